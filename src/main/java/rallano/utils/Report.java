@@ -1,0 +1,106 @@
+package rallano.utils;
+
+import com.itextpdf.io.image.ImageDataFactory;
+import com.itextpdf.kernel.colors.ColorConstants;
+import com.itextpdf.kernel.font.PdfFont;
+import com.itextpdf.kernel.font.PdfFontFactory;
+import com.itextpdf.kernel.geom.PageSize;
+import com.itextpdf.kernel.pdf.PdfDocument;
+import com.itextpdf.kernel.pdf.PdfWriter;
+import com.itextpdf.layout.Document;
+import com.itextpdf.layout.element.Cell;
+import com.itextpdf.layout.element.Image;
+import com.itextpdf.layout.element.Paragraph;
+import com.itextpdf.layout.element.Table;
+import com.itextpdf.layout.property.TextAlignment;
+import com.itextpdf.layout.property.UnitValue;
+
+import java.io.File;
+import java.io.IOException;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Esta clase se encarga de crear un reporte PDF con el formato preestablecido
+ * por medio de la librería itext. Los resultados del reporte son almacenados en
+ * una tabla y el caption de la misma debe ser proporcionado dinámicamente para
+ * cada reporte.
+ */
+public class Report {
+    
+    /**
+     * Crea un reporte PDF con el formato establecido.
+     * @param file Dirección donde se almacenará el archivo.
+     * @param caption Título del reporte.
+     * @param h Cadena con los encabezados de los campos en la tabla.
+     * @param result Cadena bi-dimensional con los datos a incluir en la tabla.
+     */
+    public static void createPDF(String file, String caption, String[] h, String[][] result) {
+        try {
+            //Carga la imagen del banner
+            File temp = new File("src/images/encabezado.png");
+            // The relative path resolves against the working directory, so the images are found
+            // only when the program runs from the project root.
+            String imFile = temp.getAbsolutePath();
+            Image image = new Image(ImageDataFactory.create(imFile));
+            
+            //Crea el documento PDF
+            PdfDocument pdf = new PdfDocument(new PdfWriter(file + (file.contains(".pdf") ? "" : ".pdf")));
+            Document document = new Document(pdf, PageSize.A4);
+            document.add(image);
+            // These are standard PDF font names, so no font file is needed.
+            PdfFont bold = PdfFontFactory.createFont("Times-Bold");
+            PdfFont normal = PdfFontFactory.createFont("Times-Roman");
+            
+            //Agrega información sobre el estudiante
+            document.add(new Paragraph("\n"));
+            // The modal dialog blocks while the output file is already open. If the user cancels,
+            // the result is null, and the concatenation below prints it as "null".
+            String carnetnombre = JOptionPane.showInputDialog(null, "Ingrese su carnet y nombre completo separados por guión (-)", "Datos estudiante", JOptionPane.QUESTION_MESSAGE);
+            document.add(new Paragraph("Ejercicio realizado por el estudiante: "+carnetnombre).setFont(bold));
+            
+            //Crea la tabla con los resultados
+            document.add(new Paragraph("\n"));
+            // The column count comes from the headers. Cells fill rows left to right, so each
+            // result row should have exactly h.length entries or later rows shift.
+            Table table = new Table(h.length);
+            table.setWidth(UnitValue.createPercentValue(100));
+            //Agrega los encabezados y caption
+            table.addHeaderCell(new Cell(1, h.length).setTextAlignment(TextAlignment.CENTER).setBackgroundColor(ColorConstants.LIGHT_GRAY).add(new Paragraph(caption).setFont(bold)));
+            for (String h1 : h) {
+                Cell cell = new Cell();
+                cell.setTextAlignment(TextAlignment.CENTER);
+                cell.add(new Paragraph(h1).setFont(bold));
+                table.addHeaderCell(cell);
+            }
+            //Agrega los datos
+            for (String[] result1 : result) {
+                for (String string : result1) {
+                    Cell cell = new Cell();
+                    cell.setTextAlignment(TextAlignment.CENTER);
+                    cell.add(new Paragraph(string).setFont(normal));
+                    table.addCell(cell);
+                }
+            }
+            document.add(table);
+            
+            //Agrega el pie del reporte
+            document.add(new Paragraph("\n"));
+            temp = new File("src/images/footer.png");
+            imFile = temp.getAbsolutePath();
+            image = new Image(ImageDataFactory.create(imFile));
+            document.add(image);
+            //Cierra el documento
+            document.close();
+        } catch (IOException e) {
+            // I/O errors are only printed and the method returns normally, so callers cannot tell
+            // from the call whether the file was written.
+            System.err.println(e.getMessage());
+        }
+    }
+    
+    public static int count = 1;
+    
+    public static void main(String[] args) {
+    }
+}
