@@ -28,6 +28,7 @@ public class ParserUtils {
         // Uses the default locale, so the decimal and grouping separators in reports follow the
         // machine's settings.
         formatter = NumberFormat.getNumberInstance();
+        init();
     }
     
     /**
