@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -21,6 +22,10 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.text.JTextComponent;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 
 import rallano.utils.ParserUtils;
 
@@ -148,6 +153,33 @@ public final class Gui {
             return ParserUtils.formatter.parse(String.valueOf(text).trim()).doubleValue();
         } catch (ParseException e) {
             throw new IllegalArgumentException("Not a number: " + text, e);
+        }
+    }
+
+    /** The newest showing window of that type, or null. */
+    public static <T extends Window> T window(Class<T> type) {
+        T found = null;
+        for (Window window : Window.getWindows()) {
+            if (type.isInstance(window) && window.isShowing()) {
+                found = type.cast(window);
+            }
+        }
+        return found;
+    }
+
+    /** The text of each page of a PDF file, first page first. */
+    public static List<String> pdfPages(String path) {
+        try (PDDocument document = Loader.loadPDF(new File(path))) {
+            List<String> pages = new ArrayList<>();
+            PDFTextStripper stripper = new PDFTextStripper();
+            for (int page = 1; page <= document.getNumberOfPages(); page++) {
+                stripper.setStartPage(page);
+                stripper.setEndPage(page);
+                pages.add(stripper.getText(document));
+            }
+            return pages;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 
