@@ -362,15 +362,15 @@ public class NonLinearFiniteDiffs extends Exercise {
 	private void btnCalculateActionPerformed(ActionEvent evt) {
 		try {
 			// In every array, index I-1 holds the value for interior point I, at x = a + I*H.
-			double[] W = new double[25]; //vector solución aproximada
-			double[] A = new double[25]; //diagonal principal de las ecuaciones lineales
-			double[] B = new double[25]; //arriba de A para i diferente de n
-			double[] C = new double[25]; //abajo de A para i diferente de 1
-			double[] D = new double[25]; //lado derecho de las ecuaciones lineales
-			double[] L = new double[25]; //diagonal de la matriz L
-			double[] U = new double[25]; //L U son las diagonales en LUW=D
-			double[] Z = new double[25]; //solución de ecuaciones lineales Z i
-			double[] V = new double[25]; //vector de correcciones
+			double[] W = new double[100]; //vector solución aproximada
+			double[] A = new double[100]; //diagonal principal de las ecuaciones lineales
+			double[] B = new double[100]; //arriba de A para i diferente de n
+			double[] C = new double[100]; //abajo de A para i diferente de 1
+			double[] D = new double[100]; //lado derecho de las ecuaciones lineales
+			double[] L = new double[100]; //diagonal de la matriz L
+			double[] U = new double[100]; //L U son las diagonales en LUW=D
+			double[] Z = new double[100]; //solución de ecuaciones lineales Z i
+			double[] V = new double[100]; //vector de correcciones
 
 			double VMAX;
 			double X, AA, BB, ALPHA, BETA;

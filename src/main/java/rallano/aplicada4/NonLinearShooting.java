@@ -450,7 +450,7 @@ public class NonLinearShooting extends Exercise {
 										* (U1 + (0.5 * K11)))
 								+ (ParserUtils.functionXYZ(txtFYP.getText(), T, W1[I - 1],
 										W2[I - 1])
-										* (U2 + (0.5 * K21))));
+										* (U2 + (0.5 * K12))));
 						K31 = H * (U2 + (0.5 * K22));
 						K32 = H * (
 								(ParserUtils.functionXYZ(txtFY.getText(), T, W1[I - 1], W2[I - 1])
