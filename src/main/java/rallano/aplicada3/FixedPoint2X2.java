@@ -308,7 +308,7 @@ public class FixedPoint2X2 extends Exercise {
                 // OK is still true only when every allowed iteration ran without ERR dropping
                 // below TOL.
                 if(OK){
-                    JOptionPane.showMessageDialog(this, "Número de iteraciones: "+ I +
+                    JOptionPane.showMessageDialog(this, "Número de iteraciones: "+ txtIterations.getText() +
                                                             " \nAproximación de la solución es: "+
                                                             " ["+ParserUtils.formatter.format(x) + ", " + ParserUtils.formatter.format(y)+
                                                             "] \nPero no está dentro de la tolerancia: " + TOL, "Respuesta", JOptionPane.QUESTION_MESSAGE);

@@ -112,7 +112,7 @@ public class GaussSeidel extends Exercise {
         setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
 
         jLabel1.setFont(new Font("Consolas", 0, 36)); // NOI18N
-        jLabel1.setText("Método de Gauss-Seidel");
+        jLabel1.setText("Método de " + method());
 
         jLabel2.setFont(new Font("Consolas", 0, 14)); // NOI18N
         jLabel2.setText("Para encontrar la solución a A * X = B dada una aproximación inicial Xo.");
@@ -340,13 +340,15 @@ public class GaussSeidel extends Exercise {
                     OK = false;
                     while (!OK && K <= NN) {
                         ERR = 0;
+                        System.arraycopy(X1, 0, X2, 0, this.N);
+                        double[] XS = sweepReads(X1, X2);
                         for (int I = 1; I <= this.N; I++) {
                             double S1 = 0;
                             // The sum includes the diagonal term on purpose. S1 + B_i is then the
                             // residual of row I, and dividing it by A_ii gives a correction to add
                             // to X_i.
                             for (int J = 1; J <= this.N; J++) {
-                                S1 = S1 - A[I - 1][J - 1] * X1[J - 1];
+                                S1 = S1 - A[I - 1][J - 1] * XS[J - 1];
                             }
 
                             // The correction is (B_i - Σ A_ij·X_j) / A_ii. For the preset 4×4
@@ -427,7 +429,7 @@ public class GaussSeidel extends Exercise {
                         // inputs of the latest run are stored.
                         setParameters(new LinkedList<>());
                         setResult(result);
-                        setCaption("Tabla generada con el método de Gauss-Seidel");
+                        setCaption("Tabla generada con el método de " + method());
                         // The solution is taken from the already formatted strings of the last
                         // row, including their leading space, not from X1.
                         String[] row = res.get(res.size() - 1);
@@ -529,6 +531,19 @@ public class GaussSeidel extends Exercise {
     }
 
 
+
+    /** The method's name in the title and the caption. */
+    protected String method() {
+        return "Gauss-Seidel";
+    }
+
+    /**
+     * The iterate a sweep's sums read: X1, updated in place, so each x_i uses the x_j already
+     * computed in this sweep. X2 holds the previous iterate.
+     */
+    protected double[] sweepReads(double[] X1, double[] X2) {
+        return X1;
+    }
 
     /**
      * Checks that the iteration limit and tolerance are positive. On failure it shows a dialog and

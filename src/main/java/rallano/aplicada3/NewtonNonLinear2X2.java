@@ -547,7 +547,7 @@ public class NewtonNonLinear2X2 extends Exercise {
             getParameters().add(new Exercise.Parameter(ParserUtils.getSubscript("g", "2").add("(x,y)"), txtG2.getText()));
             getParameters().add(new Exercise.Parameter("y", txtY.getText()));
             getParameters().add(new Exercise.Parameter("Tolerancia", txtTol.getText()));
-            getParameters().add(new Exercise.Parameter("Iteraciones", "" + I));
+            getParameters().add(new Exercise.Parameter("Iteraciones", "" + K));
             getParameters().add(new Exercise.Parameter("Decimales", txtDecimals.getText()));
         } catch (Exception e) {
             // This also catches NumberFormatException from the text fields parsed above, so a

@@ -620,7 +620,7 @@ public class NewtonNonLinear3X3 extends Exercise {
             getParameters().add(new Exercise.Parameter("z", txtZ.getText()));
 
             getParameters().add(new Exercise.Parameter("Tolerancia", txtTol.getText()));
-            getParameters().add(new Exercise.Parameter("Iteraciones", "" + I));
+            getParameters().add(new Exercise.Parameter("Iteraciones", "" + K));
             getParameters().add(new Exercise.Parameter("Decimales", txtDecimals.getText()));
         } catch (Exception e) {
             JOptionPane.showMessageDialog(this, "Error: " + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);

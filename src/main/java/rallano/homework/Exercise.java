@@ -205,7 +205,7 @@ public class Exercise extends JFrame {
             case "FixedPoint":
                 return "Iteración de punto fijo";
             case "FixedPoint2X2":
-            case "FixedPoint3X3":
+            case "FixedPoint3x3":
                 return "Iteración de punto fijo varias variables";
             case "GaussSeidel":
                 return "Método de Gauss-Seidel";

@@ -372,10 +372,10 @@ public class HomeworkMA3 extends JFrame {
                             }
                             switch (n) {
                                 case 2:
-                                    ex = new NewtonNonLinear2X2();
+                                    ex = new NewtonNonLinear2X2(chapter, set, exercise, incise);
                                     break;
                                 case 3:
-                                    ex = new NewtonNonLinear3X3();
+                                    ex = new NewtonNonLinear3X3(chapter, set, exercise, incise);
                                     break;
                             }
                             break;
