@@ -311,6 +311,9 @@ public class NumericalIntegrationByInterpolation extends Exercise {
                 jTable1.setValueAt("" + ParserUtils.formatter.format(Simpson),0,1);
                 jTable1.setValueAt("" + ParserUtils.formatter.format(SimpsonComposite),0,2);
                 jTable1.setFont(new java.awt.Font("Consolas", 0, 18));
+                // What "Reporte" writes: the rule names and their values.
+                h = new String[] {jTable1.getColumnName(0), jTable1.getColumnName(1), jTable1.getColumnName(2)};
+                result = new String[][] {{"" + jTable1.getValueAt(0,0), "" + jTable1.getValueAt(0,1), "" + jTable1.getValueAt(0,2)}};
             }
         } catch (Exception e) {
             // This catches parse failures in the decimals, n and limit fields, and anything the

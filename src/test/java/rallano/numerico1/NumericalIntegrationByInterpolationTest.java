@@ -1,0 +1,55 @@
+package rallano.numerico1;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.swing.JTable;
+
+import org.junit.jupiter.api.Test;
+
+import rallano.Gui;
+import rallano.utils.ParserUtils;
+
+class NumericalIntegrationByInterpolationTest {
+
+    @Test
+    void integratesTheExponentialAndWritesTheReport() throws Exception {
+        NumericalIntegrationByInterpolation window =
+                Index.open("btnNumericIntegrationByInterpolation", NumericalIntegrationByInterpolation.class);
+        Gui.set(window, "txtF", "e^x");
+        Gui.set(window, "txtA", "0");
+        Gui.set(window, "txtB", "1");
+        Gui.set(window, "txtN", "150");
+        Gui.set(window, "txtDecimals", "9");
+        Gui.messages();
+        Gui.click(window, "btnCalculate");
+        assertEquals(List.of(), Gui.messages());
+        // trapezoid (e+1)/2, Simpson (1+4e^0.5+e)/6, composite Simpson ~ e-1 (error ~3e-11)
+        double[] expected = {1.859140914, 1.718861152, 1.718281828};
+        JTable table = Gui.table(window);
+        for (int j = 0; j < 3; j++) {
+            assertEquals(expected[j], Gui.number(table.getValueAt(0, j)), 1e-9);
+        }
+
+        File pdf = new File(Files.createTempDirectory("reporte").toFile(), "integral.pdf");
+        Gui.answer(pdf.getPath(), "2020-Ana Pérez");
+        Gui.click(window, "btnReport");
+        assertTrue(pdf.isFile());
+        PdfReader reader = new PdfReader(pdf.getPath());
+        String text = new PdfTextExtractor(reader).getTextFromPage(1);
+        reader.close();
+        assertTrue(text.contains("2020-Ana"), text);
+        assertTrue(text.contains("Regla compuesta de Simpson"), text);
+        for (double value : expected) {
+            assertTrue(text.contains(ParserUtils.formatter.format(value)), text);
+        }
+        window.dispose();
+    }
+}
