@@ -253,10 +253,9 @@ public class Steffensen extends Exercise {
                 while (I <= iterations && OK) {
                     p1 = ParserUtils.functionX(txtF.getText(), p0);
                     p2 = ParserUtils.functionX(txtF.getText(), p1);
-                    // If the denominator is zero, d keeps this value. That iteration's row then
-                    // records p = p0 - 10, and the tolerance test below passes only when TOL
-                    // exceeds 10.
-                    d = 10;
+                    // If the denominator is zero, d keeps this value, so p = p0 - d = p2: the row
+                    // and the stored answer are P2, the best value the message reports.
+                    d = p0 - p2;
                     // Steffensen step (Aitken's delta-squared applied to p0, p1 = g(p0) and p2 =
                     // g(p1)). An exactly zero denominator stops the loop instead of dividing.
                     if (Math.abs(p2 - 2 * p1 + p0) == 0) {
