@@ -3,15 +3,16 @@ package rallano.numerico1;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.lowagie.text.pdf.PdfReader;
-import com.lowagie.text.pdf.parser.PdfTextExtractor;
-
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.JTable;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDResources;
 import org.junit.jupiter.api.Test;
 
 import rallano.Gui;
@@ -42,13 +43,20 @@ class NumericalIntegrationByInterpolationTest {
         Gui.answer(pdf.getPath(), "2020-Ana Pérez");
         Gui.click(window, "btnReport");
         assertTrue(pdf.isFile());
-        PdfReader reader = new PdfReader(pdf.getPath());
-        String text = new PdfTextExtractor(reader).getTextFromPage(1);
-        reader.close();
-        assertTrue(text.contains("2020-Ana"), text);
+        String text = Gui.pdfPages(pdf.getPath()).get(0);
+        assertTrue(text.contains("Ejercicio realizado por el estudiante: 2020-Ana Pérez"), text);
+        assertTrue(text.contains("Tabla de integración usando el método de Romberg:"), text);
         assertTrue(text.contains("Regla compuesta de Simpson"), text);
         for (double value : expected) {
             assertTrue(text.contains(ParserUtils.formatter.format(value)), text);
+        }
+        try (PDDocument document = Loader.loadPDF(pdf)) {
+            PDResources resources = document.getPage(0).getResources();
+            int images = 0;
+            for (COSName name : resources.getXObjectNames()) {
+                images += resources.isImageXObject(name) ? 1 : 0;
+            }
+            assertEquals(2, images);
         }
         window.dispose();
     }
