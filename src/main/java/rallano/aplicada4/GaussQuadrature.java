@@ -1,5 +1,8 @@
 package rallano.aplicada4;
 
+import static rallano.aplicada4.Forms.label;
+import static rallano.aplicada4.Forms.field;
+
 import com.itextpdf.layout.element.Paragraph;
 
 import java.awt.EventQueue;
@@ -73,18 +76,6 @@ public class GaussQuadrature extends Exercise {
                 return new double[][]{{r1, r2, 0, -r2, -r1}, {c1, c2, 128.0 / 225, c2, c1}};
             }
         }
-    }
-
-    private static JLabel label(String text) {
-        JLabel label = new JLabel(text);
-        label.setFont(new Font("Consolas", 0, 14));
-        return label;
-    }
-
-    private static JTextField field(String text) {
-        JTextField field = new JTextField(text);
-        field.setFont(new Font("Consolas", 0, 14));
-        return field;
     }
 
     private void initComponents() {

@@ -1,7 +1,7 @@
 package rallano.aplicada4;
 
-import static rallano.aplicada4.Poisson.field;
-import static rallano.aplicada4.Poisson.label;
+import static rallano.aplicada4.Forms.field;
+import static rallano.aplicada4.Forms.label;
 
 import com.itextpdf.layout.element.Paragraph;
 
@@ -224,6 +224,6 @@ public class Heat extends Exercise {
 	}
 
 	public static void main(String args[]) {
-		Poisson.launch(Heat::new);
+		Forms.launch(Heat::new);
 	}
 }

@@ -1,5 +1,7 @@
 package rallano.aplicada4;
 
+import static rallano.aplicada4.Forms.launch;
+
 import rallano.utils.ParserUtils;
 
 /**

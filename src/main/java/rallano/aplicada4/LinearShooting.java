@@ -1,14 +1,14 @@
 package rallano.aplicada4;
 
+import static rallano.aplicada4.Forms.label;
+import static rallano.aplicada4.Forms.field;
+import static rallano.aplicada4.Forms.launch;
+
 import com.itextpdf.layout.element.Paragraph;
 
-import java.awt.EventQueue;
 import java.awt.Font;
 import java.util.Arrays;
 import java.util.LinkedList;
-import java.util.function.Supplier;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
@@ -18,8 +18,6 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
-import javax.swing.UIManager;
-import javax.swing.UnsupportedLookAndFeelException;
 import javax.swing.WindowConstants;
 
 import rallano.homework.Exercise;
@@ -67,18 +65,6 @@ public class LinearShooting extends Exercise {
 	public LinearShooting() {
 		super("", "", "", "");
 		initComponents();
-	}
-
-	private static JLabel label(String text) {
-		JLabel label = new JLabel(text);
-		label.setFont(new Font("Consolas", 0, 14));
-		return label;
-	}
-
-	private static JTextField field(String text) {
-		JTextField field = new JTextField(text);
-		field.setFont(new Font("Consolas", 0, 14));
-		return field;
 	}
 
 	/** The defaults are Burden & Faires' Example 11.1.1, whose exact solution is known. */
@@ -287,22 +273,6 @@ public class LinearShooting extends Exercise {
 			}
 		}
 		return true;
-	}
-
-	/** Opens a window as every main here does: Nimbus when installed, built on the event thread. */
-	static void launch(Supplier<? extends Exercise> window) {
-		try {
-			for (UIManager.LookAndFeelInfo info : UIManager.getInstalledLookAndFeels()) {
-				if ("Nimbus".equals(info.getName())) {
-					UIManager.setLookAndFeel(info.getClassName());
-					break;
-				}
-			}
-		} catch (ClassNotFoundException | InstantiationException | IllegalAccessException
-				| UnsupportedLookAndFeelException ex) {
-			Logger.getLogger(LinearShooting.class.getName()).log(Level.SEVERE, null, ex);
-		}
-		EventQueue.invokeLater(() -> window.get().setVisible(true));
 	}
 
 	public static void main(String args[]) {

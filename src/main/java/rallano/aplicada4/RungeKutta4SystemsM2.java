@@ -1,5 +1,8 @@
 package rallano.aplicada4;
 
+import static rallano.aplicada4.Forms.label;
+import static rallano.aplicada4.Forms.field;
+
 import com.itextpdf.layout.element.Paragraph;
 
 import java.awt.EventQueue;
@@ -58,18 +61,6 @@ public class RungeKutta4SystemsM2 extends Exercise {
     /** The variables of f_j as the labels and parameters show them (read while constructing). */
     protected String variables() {
         return "(t,u1,u2)";
-    }
-
-    protected static JLabel label(String text) {
-        JLabel label = new JLabel(text);
-        label.setFont(new Font("Consolas", 0, 14));
-        return label;
-    }
-
-    protected static JTextField field(String text) {
-        JTextField field = new JTextField(text);
-        field.setFont(new Font("Consolas", 0, 14));
-        return field;
     }
 
     private void initComponents() {

@@ -1,5 +1,7 @@
 package rallano.aplicada4;
 
+import static rallano.aplicada4.Forms.field;
+
 import java.awt.EventQueue;
 import java.util.logging.Level;
 import java.util.logging.Logger;

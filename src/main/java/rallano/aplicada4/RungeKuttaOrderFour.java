@@ -1,5 +1,8 @@
 package rallano.aplicada4;
 
+import static rallano.aplicada4.Forms.label;
+import static rallano.aplicada4.Forms.field;
+
 import com.itextpdf.layout.element.Paragraph;
 
 import java.awt.EventQueue;
@@ -89,18 +92,6 @@ public class RungeKuttaOrderFour extends Exercise {
             }
         }
         return rows;
-    }
-
-    private static JLabel label(String text) {
-        JLabel label = new JLabel(text);
-        label.setFont(new Font("Consolas", 0, 14));
-        return label;
-    }
-
-    private static JTextField field(String text) {
-        JTextField field = new JTextField(text);
-        field.setFont(new Font("Consolas", 0, 14));
-        return field;
     }
 
     private void initComponents() {

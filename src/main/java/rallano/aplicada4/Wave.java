@@ -63,6 +63,6 @@ public class Wave extends Heat {
 	}
 
 	public static void main(String args[]) {
-		Poisson.launch(Wave::new);
+		Forms.launch(Wave::new);
 	}
 }
