@@ -18,10 +18,11 @@ public class RallaNo {
         } catch (ClassNotFoundException | IllegalAccessException | InstantiationException | UnsupportedLookAndFeelException e) {
             System.out.println("Look and Feel not set");
         }
-        // Set only when window setup throws a stack or memory error. The whole block,
-        // ParserUtils.init() included, then runs again.
+        // Set only when window setup throws a stack or memory error, and cleared before each try.
+        // The whole block, ParserUtils.init() included, then runs again until a try succeeds.
         boolean flag = false;
         do {
+            flag = false;
             try {
                 ParserUtils.init();
                 MainWindow mw = new MainWindow();

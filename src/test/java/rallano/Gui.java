@@ -45,7 +45,10 @@ public final class Gui {
     private Gui() {
     }
 
-    /** Answers for the next input dialogs (a text or an option's text) and file choosers (a path). */
+    /**
+     * Answers for the next input dialogs (a text or an option's text) and file choosers (a path; a
+     * File is highlighted and then cancelled).
+     */
     public static void answer(Object... values) {
         Collections.addAll(answers, values);
     }
@@ -85,7 +88,8 @@ public final class Gui {
                 }
             } else if (chooser != null) {
                 Object answer = answers.poll();
-                if (answer == null) {
+                if (answer == null || answer instanceof File) {
+                    chooser.setSelectedFile((File) answer);
                     chooser.cancelSelection();
                 } else {
                     chooser.setSelectedFile(new File(answer.toString()));

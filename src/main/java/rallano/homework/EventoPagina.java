@@ -41,8 +41,10 @@ public class EventoPagina implements IEventHandler {
     private Rectangle crearRectanguloEncabezado(PdfDocumentEvent docEvent) {
         PdfDocument pdfDoc = docEvent.getDocument();
         PdfPage page = docEvent.getPage();
-        // The header starts at the document's left margin and just below the top margin. For a
-        // 595×842 page with 36 margins: x=36, y=806, width=595-72=523, height 50.
+        // The header starts at the document's left margin and rises 50 units from the top margin's
+        // line, inside the margin. With the Letter page (612×792) and the 75 top margin that PDFUA
+        // sets: x=36, y=717, width=612-72=540, height 50, so it ends 25 units below the page edge.
+        // A top margin under 50 would push it past the edge.
         float x_encabezado = pdfDoc.getDefaultPageSize().getX() + documento.getLeftMargin();
         float y_encabezado = pdfDoc.getDefaultPageSize().getTop() - documento.getTopMargin();
         float my_margin = 36f;

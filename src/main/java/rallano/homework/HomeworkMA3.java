@@ -92,6 +92,9 @@ public class HomeworkMA3 extends JFrame {
 
     public HomeworkMA3() {
         initComponents();
+        exercises = new JTable();
+        exercises.setModel(new DefaultTableModel(new Object[][]{}, new String[]{"Ejercicios realizados"}));
+        this.jScrollPane1.getViewport().add(exercises);
     }
     String student_info;
 
@@ -117,8 +120,8 @@ public class HomeworkMA3 extends JFrame {
         this.student_info = "Clave: " + key + " - Carné: " + id + " - Nombre completo: " + name;
         this.lblStudentData.setText(student_info);
 
-        // The table is built here rather than in initComponents, so only this constructor gives
-        // exercises a model. It has one column, "Ejercicios realizados".
+        // The table is built here rather than in initComponents, as in the no-argument
+        // constructor. It has one column, "Ejercicios realizados".
         exercises = new JTable();
         exercises.setModel(new DefaultTableModel(
                 new Object[][]{},
@@ -345,9 +348,14 @@ public class HomeworkMA3 extends JFrame {
                             break;
                         case "Punto fijo para varias variables": {
                             Integer[] opts = {2, 3};
-                            int n = (int) JOptionPane.showInputDialog(null, "Selecciona la cantidad de ecuaciones a resolver", "Elige una opción!",
-                                    JOptionPane.QUESTION_MESSAGE, null, opts, options[0]);
+                            Integer n = (Integer) JOptionPane.showInputDialog(null, "Selecciona la cantidad de ecuaciones a resolver", "Elige una opción!",
+                                    JOptionPane.QUESTION_MESSAGE, null, opts, opts[0]);
                             System.out.println(n);
+                            // A cancelled or closed count dialog returns null: no method is chosen.
+                            if (n == null) {
+                                JOptionPane.showMessageDialog(this, "Error: no eligió ningún método, intente de nuevo.", "Error", JOptionPane.ERROR_MESSAGE);
+                                break;
+                            }
                             if (n < 0 || n > 4) {
                                 throw new NumberFormatException();
                             }
@@ -364,9 +372,13 @@ public class HomeworkMA3 extends JFrame {
                         }
                         case "Newton para sistemas no lineales": {
                             Integer[] opts = {2, 3};
-                            int n = (int) JOptionPane.showInputDialog(null, "Selecciona la cantidad de ecuaciones a resolver", "Elige una opción!",
+                            Integer n = (Integer) JOptionPane.showInputDialog(null, "Selecciona la cantidad de ecuaciones a resolver", "Elige una opción!",
                                     JOptionPane.QUESTION_MESSAGE, null, opts, opts[0]);
                             System.out.println(n);
+                            if (n == null) {
+                                JOptionPane.showMessageDialog(this, "Error: no eligió ningún método, intente de nuevo.", "Error", JOptionPane.ERROR_MESSAGE);
+                                break;
+                            }
                             if (n < 0 || n > 4) {
                                 throw new NumberFormatException();
                             }
@@ -442,11 +454,11 @@ public class HomeworkMA3 extends JFrame {
         FileNameExtensionFilter filter = new FileNameExtensionFilter(
                 "PDF files", "pdf");
         fileChooser.addChoosableFileFilter(filter);
-        // The return code is not checked. A cancelled dialog leaves the selection null, and that
-        // case is handled below.
-        fileChooser.showSaveDialog(this);
+        // A cancelled or closed dialog can still hold a highlighted file, so only an approved
+        // choice gives a file. Any other return code leaves it null, and that case is handled below.
+        int choice = fileChooser.showSaveDialog(this);
         fileChooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
-        File file = fileChooser.getSelectedFile();
+        File file = choice == JFileChooser.APPROVE_OPTION ? fileChooser.getSelectedFile() : null;
 
         // Reached when no file was chosen. Nothing is written.
         if (file == null) {

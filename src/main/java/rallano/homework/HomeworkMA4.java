@@ -101,12 +101,14 @@ public class HomeworkMA4 extends javax.swing.JFrame {
     }
 
     /**
-     * Builds only the widgets. exercises, descriptionHW, key, id and name stay null with this
-     * constructor.
+     * Builds the widgets and the exercises table. descriptionHW, key, id and name stay null with
+     * this constructor.
      */
     public HomeworkMA4() {
         initComponents();
-
+        this.exercises = new JTable();
+        this.exercises.setModel(new DefaultTableModel(new Object[][]{}, new String[]{"Ejercicios realizados"}));
+        this.jScrollPane1.getViewport().add(this.exercises);
     }
 
     private void initComponents() {
@@ -292,12 +294,15 @@ public class HomeworkMA4 extends javax.swing.JFrame {
                         case "Runge-Kutta para sistemas" -> {
                             // Valores desplegables
                             Integer[] opts = {2, 3};
-                            // A value outside 0..4 throws NumberFormatException, which leaves this
-                            // handler. Only 2 and 3 create a window. Any other value in that range
-                            // leaves ex null, so nothing opens and no row is added.
-                            int n = (Integer) JOptionPane.showInputDialog(null, "Selecciona la cantidad de ecuaciones a resolver", "Elige una opción!", JOptionPane.QUESTION_MESSAGE, null, opts, options[0]);
+                            // A cancelled or closed dialog (null) shows an error. A value outside
+                            // 0..4 throws NumberFormatException, which leaves this handler. Only 2
+                            // and 3 create a window. Any other value in that range leaves ex null,
+                            // so nothing opens and no row is added.
+                            Integer n = (Integer) JOptionPane.showInputDialog(null, "Selecciona la cantidad de ecuaciones a resolver", "Elige una opción!", JOptionPane.QUESTION_MESSAGE, null, opts, opts[0]);
                             System.out.println(n);
-                            if (n >= 0 && n <= 4) {
+                            if (n == null) {
+                                JOptionPane.showMessageDialog(this, "Error: no eligió ningún método, intente de nuevo.", "Error", JOptionPane.ERROR_MESSAGE);
+                            } else if (n >= 0 && n <= 4) {
                                 switch (n) {
                                     case 2 ->
                                         ex = new RungeKutta4SystemsM2(chapter, set, exercise, incise);
@@ -393,10 +398,11 @@ public class HomeworkMA4 extends javax.swing.JFrame {
         fileChooser.setAcceptAllFileFilterUsed(false);
         FileNameExtensionFilter filter = new FileNameExtensionFilter("PDF files", "pdf");
         fileChooser.addChoosableFileFilter(filter);
-        fileChooser.showSaveDialog(this);
+        int choice = fileChooser.showSaveDialog(this);
         fileChooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
-        // A null file means no file was chosen. Nothing is written in that case.
-        File file = fileChooser.getSelectedFile();
+        // Only an approved choice gives a file: a cancelled dialog can still hold a highlighted
+        // one. A null file means no file was chosen. Nothing is written in that case.
+        File file = choice == JFileChooser.APPROVE_OPTION ? fileChooser.getSelectedFile() : null;
         if (file == null) {
             JOptionPane.showMessageDialog(this, "Error: No se pudo crear la tarea, intente de nuevo.", "Error", JOptionPane.ERROR_MESSAGE);
         } else {
@@ -429,7 +435,7 @@ public class HomeworkMA4 extends javax.swing.JFrame {
 
     private void btnUpActionPerformed(ActionEvent evt) {
         // The model is fetched on the first up/down press and reused afterwards. The only setModel
-        // call is in the four-argument constructor, so this is the same model the other buttons
+        // calls are in the constructors, so this is the same model the other buttons
         // read.
         if (!row_Is_Selected) {
             this.model = (DefaultTableModel) this.exercises.getModel();

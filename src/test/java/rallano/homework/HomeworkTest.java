@@ -9,7 +9,9 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
@@ -104,6 +106,42 @@ class HomeworkTest {
         assertEquals(0, ((JTable) Gui.field(homework, "exercises")).getRowCount());
         assertEquals(0, Files.list(folder.toPath()).count());
         homework.dispose();
+    }
+
+    @Test
+    void keepsExercisesWhenStartedWithoutStudentData() {
+        for (JFrame homework : List.of(new HomeworkMA3(), new HomeworkMA4())) {
+            Exercise added = add(homework, "1", homework instanceof HomeworkMA3 ? "Método de Steffensen" : "Método de Romberg");
+            assertSame(added, ((JTable) Gui.field(homework, "exercises")).getValueAt(0, 0));
+            String path = new File(folder, homework.getClass().getSimpleName()).getPath();
+            Gui.answer(path);
+            Gui.click(homework, "btnCreateHW");
+            assertTrue(String.join("", Gui.pdfPages(path + ".pdf")).contains(added.toString()));
+            homework.dispose();
+        }
+    }
+
+    @Test
+    void cancelledCountAndSaveDialogsOpenAndWriteNothing() throws Exception {
+        HomeworkMA3 ma3 = new HomeworkMA3("2", "K7", "201900123", "Ana Pérez");
+        HomeworkMA4 ma4 = new HomeworkMA4("2", "K7", "201900123", "Ana Pérez");
+        Gui.messages();
+        for (Map.Entry<? extends JFrame, String> pick : List.of(Map.entry(ma3, "Punto fijo para varias variables"),
+                Map.entry(ma3, "Newton para sistemas no lineales"), Map.entry(ma4, "Runge-Kutta para sistemas"))) {
+            // The equation-count dialog gets no answer, so it is cancelled.
+            Gui.answer("1", "2", "5", "a", pick.getValue());
+            Gui.click(pick.getKey(), "btnAddExercise");
+            // A file is highlighted in the save dialog, then Cancel is pressed.
+            Gui.answer(new File(folder, "tarea.pdf"));
+            Gui.click(pick.getKey(), "btnCreateHW");
+        }
+        List<String> shown = Gui.messages();
+        assertEquals(3, Collections.frequency(shown, "Error: no eligió ningún método, intente de nuevo."), shown.toString());
+        assertEquals(3, Collections.frequency(shown, "Error: No se pudo crear la tarea, intente de nuevo."), shown.toString());
+        assertEquals(0, ((JTable) Gui.field(ma3, "exercises")).getRowCount() + ((JTable) Gui.field(ma4, "exercises")).getRowCount());
+        assertEquals(0, Files.list(folder.toPath()).count());
+        ma3.dispose();
+        ma4.dispose();
     }
 
     /** Adds an exercise: the four dialogs, the method, Calcular with its example, and closing it. */
