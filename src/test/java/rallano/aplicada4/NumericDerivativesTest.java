@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.function.DoubleUnaryOperator;
 
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
@@ -16,6 +17,13 @@ class NumericDerivativesTest {
 
     /** Loads n points x_i = 1 + 0.5i of f, picks the order and type, and computes. */
     static String derive(NumericDerivatives window, int n, DoubleUnaryOperator f, int order, int type) {
+        Gui.messages();
+        assertEquals(List.of(), load(window, n, f, order, type));
+        return window.getSolution();
+    }
+
+    /** As derive, but returns the messages shown. */
+    static List<String> load(NumericDerivatives window, int n, DoubleUnaryOperator f, int order, int type) {
         Gui.set(window, "txtN", "" + n);
         Gui.set(window, "txtA", "1");
         Gui.set(window, "txtH", "0.5");
@@ -28,10 +36,8 @@ class NumericDerivativesTest {
             ((JComboBox<?>) Gui.field(window, "comboKDerivative")).setSelectedIndex(order - 1);
             ((JComboBox<?>) Gui.field(window, "comboFormulaType")).setSelectedIndex(type);
         });
-        Gui.messages();
         Gui.click(window, "btnCalculate");
-        assertEquals(List.of(), Gui.messages());
-        return window.getSolution();
+        return Gui.messages();
     }
 
     @Test
@@ -59,6 +65,21 @@ class NumericDerivativesTest {
             String solution = derive(window, 7, f, 4, type);
             assertEquals(expected[type], Gui.number(solution.substring(solution.indexOf('=') + 1)), 1e-6, solution);
         }
+        window.dispose();
+    }
+
+    @Test
+    void noFormulaKeepsThePreviousAnswer() {
+        // f(x) = x^2 at 1, 1.5, ..., 3: the centred f'(2) = 4; then no formula for 6 or 8 points
+        NumericDerivatives window = new NumericDerivatives();
+        DoubleUnaryOperator f = x -> x * x;
+        String solution = derive(window, 5, f, 1, 1);
+        assertEquals(4, Gui.number(solution.substring(solution.indexOf('=') + 1)), 1e-9);
+        String shown = ((JLabel) Gui.field(window, "txtResult")).getText();
+        assertEquals(List.of("No hay formula centrada para n par!"), load(window, 6, f, 1, 1));
+        assertEquals(List.of("Debe ingresar un 2<n<8."), load(window, 8, f, 1, 0));
+        assertEquals(solution, window.getSolution());
+        assertEquals(shown, ((JLabel) Gui.field(window, "txtResult")).getText());
         window.dispose();
     }
 
