@@ -166,7 +166,7 @@ public class NumericalIntegrationByInterpolation extends Exercise {
         jspResult.setViewportView(jTable1);
 
         jLabel9.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
-        jLabel9.setText("Para regla compuesta de Simpson, seleccionar 0<n<100000.");
+        jLabel9.setText("Para regla compuesta de Simpson, seleccionar n par, 0<n<100000.");
 
         jLabel10.setFont(new java.awt.Font("Consolas", 0, 36)); // NOI18N
         jLabel10.setText("por interpolación");
@@ -283,8 +283,9 @@ public class NumericalIntegrationByInterpolation extends Exercise {
                 int N = Integer.parseInt(txtN.getText());
                 // This check runs after the two simple rules are computed. A bad n returns before
                 // anything is written, so the table keeps its previous values.
-                if (N<=0 || N>100000) {
-                    JOptionPane.showMessageDialog (this,"N debe ser positivo y menor a 100000. \n","Error",JOptionPane.ERROR_MESSAGE);
+                // Composite Simpson pairs the subintervals, so n must also be even.
+                if (N<=0 || N>100000 || N%2!=0) {
+                    JOptionPane.showMessageDialog (this,"N debe ser par, positivo y menor a 100000. \n","Error",JOptionPane.ERROR_MESSAGE);
                     return;
                 }
                 // Step width. The defaults a=0, b=1, n=150 give H = 1/150.
@@ -292,8 +293,6 @@ public class NumericalIntegrationByInterpolation extends Exercise {
                 double XI0 = fa + fb; //XI(0)
                 double XI1 = 0.0; //XI(1), odd
                 double XI2 = 0.0; //XI(2), even
-                // With n=1 the loop below never runs, and the composite result becomes
-                // (f(a)+f(b))*H/3.
                 double NN = N-1;
                 // Interior nodes only; the endpoints are already in XI0
                 for(int I=1;I<=NN;I++){
@@ -329,10 +328,11 @@ public class NumericalIntegrationByInterpolation extends Exercise {
             fileChooser.setAcceptAllFileFilterUsed(false);
             FileNameExtensionFilter filter = new FileNameExtensionFilter("PDF files", "pdf");
             fileChooser.addChoosableFileFilter(filter);
-            fileChooser.showSaveDialog(this);
+            int option = fileChooser.showSaveDialog(this);
             fileChooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
             File archivo = fileChooser.getSelectedFile();
-            Report.createPDF(archivo.getAbsolutePath(),"Tabla de integración usando el método de Romberg:",h,result);
+            // A cancelled or closed dialog writes nothing, even with a file selected in it.
+            if (option == JFileChooser.APPROVE_OPTION) Report.createPDF(archivo.getAbsolutePath(),"Tabla de integración usando el método de Romberg:",h,result);
         }
     }
 

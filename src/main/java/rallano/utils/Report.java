@@ -36,6 +36,7 @@ public class Report {
      * @param result Cadena bi-dimensional con los datos a incluir en la tabla.
      */
     public static void createPDF(String file, String caption, String[] h, String[][] result) {
+        Document document = null;
         try {
             //Carga la imagen del banner
             File temp = new File("src/images/encabezado.png");
@@ -46,7 +47,7 @@ public class Report {
             
             //Crea el documento PDF
             PdfDocument pdf = new PdfDocument(new PdfWriter(file + (file.contains(".pdf") ? "" : ".pdf")));
-            Document document = new Document(pdf, PageSize.A4);
+            document = new Document(pdf, PageSize.A4);
             document.add(image);
             // These are standard PDF font names, so no font file is needed.
             PdfFont bold = PdfFontFactory.createFont("Times-Bold");
@@ -55,9 +56,9 @@ public class Report {
             //Agrega información sobre el estudiante
             document.add(new Paragraph("\n"));
             // The modal dialog blocks while the output file is already open. If the user cancels,
-            // the result is null, and the concatenation below prints it as "null".
+            // the result is null, and the line is left without a name.
             String carnetnombre = JOptionPane.showInputDialog(null, "Ingrese su carnet y nombre completo separados por guión (-)", "Datos estudiante", JOptionPane.QUESTION_MESSAGE);
-            document.add(new Paragraph("Ejercicio realizado por el estudiante: "+carnetnombre).setFont(bold));
+            document.add(new Paragraph("Ejercicio realizado por el estudiante: "+(carnetnombre == null ? "" : carnetnombre)).setFont(bold));
             
             //Crea la tabla con los resultados
             document.add(new Paragraph("\n"));
@@ -90,12 +91,14 @@ public class Report {
             imFile = temp.getAbsolutePath();
             image = new Image(ImageDataFactory.create(imFile));
             document.add(image);
-            //Cierra el documento
-            document.close();
         } catch (IOException e) {
-            // I/O errors are only printed and the method returns normally, so callers cannot tell
-            // from the call whether the file was written.
+            // An image, font or output file that cannot be opened is shown to the user, and the
+            // method returns normally.
             System.err.println(e.getMessage());
+            JOptionPane.showMessageDialog(null, "Error: No se pudo crear el reporte. " + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+        } finally {
+            //Cierra el documento (also after a failure part way, so the file is not left open)
+            if (document != null) document.close();
         }
     }
     

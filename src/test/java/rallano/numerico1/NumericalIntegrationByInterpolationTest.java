@@ -58,6 +58,15 @@ class NumericalIntegrationByInterpolationTest {
             }
             assertEquals(2, images);
         }
+        Gui.messages();
+        Gui.click(window, "btnReport"); // save dialog cancelled: nothing is written, nothing fails
+        assertEquals(List.of(), Gui.messages());
+
+        // composite Simpson needs an even n: an odd one is refused and the table keeps its values
+        Gui.set(window, "txtN", "151");
+        Gui.click(window, "btnCalculate");
+        assertEquals(List.of("N debe ser par, positivo y menor a 100000. \n"), Gui.messages());
+        assertEquals(expected[2], Gui.number(table.getValueAt(0, 2)), 1e-9);
         window.dispose();
     }
 }
