@@ -59,8 +59,11 @@ class NumericalIntegrationByInterpolationTest {
             assertEquals(2, images);
         }
         Gui.messages();
-        Gui.click(window, "btnReport"); // save dialog cancelled: nothing is written, nothing fails
+        File cancelled = new File(pdf.getParentFile(), "cancelado.pdf");
+        Gui.answer(cancelled); // a file highlighted, then Cancel: nothing is written, nothing fails
+        Gui.click(window, "btnReport");
         assertEquals(List.of(), Gui.messages());
+        assertTrue(!cancelled.exists());
 
         // composite Simpson needs an even n: an odd one is refused and the table keeps its values
         Gui.set(window, "txtN", "151");
