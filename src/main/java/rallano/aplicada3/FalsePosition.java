@@ -368,7 +368,7 @@ public class FalsePosition extends Exercise {
                 getParameters().add(new Parameter(ParserUtils.getSubscript("x", "n-1"), txtP0.getText()));
                 getParameters().add(new Parameter(ParserUtils.getSubscript("x", "n"), txtP1.getText()));
                 getParameters().add(new Parameter("Tolerancia", txtTol.getText()));
-                getParameters().add(new Parameter("Iteraciones", "" + I));
+                getParameters().add(new Parameter("Iteraciones", "" + Math.min(I, iterations)));
                 getParameters().add(new Parameter("Decimales", txtDecimals.getText()));
             }
         } catch (Exception e) {

@@ -314,6 +314,11 @@ public class FixedPoint2X2 extends Exercise {
                                                             "] \nPero no está dentro de la tolerancia: " + TOL, "Respuesta", JOptionPane.QUESTION_MESSAGE);
                 }
             }
+            // A rejected input has shown its own dialog and left no row, so nothing is shown or
+            // stored.
+            if(res.isEmpty()){
+                return;
+            }
             //Mostrar la tabla con la información de las iteraciones
             int columns = 6;
             // JTable needs a two-dimensional array, so the list of rows is copied out. Each row
@@ -362,7 +367,7 @@ public class FixedPoint2X2 extends Exercise {
             getParameters().add(new Parameter((ParserUtils.getSubscript("g", "2").add("(x,y)")), txtG2.getText()));
             getParameters().add(new Parameter("y", txtY.getText()));
             getParameters().add(new Parameter("Tolerancia", txtTol.getText()));
-            getParameters().add(new Parameter("Iteraciones", ""+I));
+            getParameters().add(new Parameter("Iteraciones", ""+res.size()));
             getParameters().add(new Parameter("Decimales", txtDecimals.getText()));
         } catch (Exception e) {
             // Parse errors, bad integers and evaluation failures in the handler all end here as a

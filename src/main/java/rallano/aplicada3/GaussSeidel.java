@@ -290,12 +290,12 @@ public class GaussSeidel extends Exercise {
      */
     private void btnCalculateActionPerformed(ActionEvent evt) {
         if (this.N != 0) {
-            // ParserUtils.formatter is static, so this digit count stays in effect for every later
-            // use of that formatter.
-            ParserUtils.formatter.setMaximumFractionDigits(Integer.parseInt(txtDecimals.getText()));
-            ParserUtils.formatter.setMinimumFractionDigits(Integer.parseInt(txtDecimals.getText()));
-
             try {
+                // ParserUtils.formatter is static, so this digit count stays in effect for every
+                // later use of that formatter.
+                ParserUtils.formatter.setMaximumFractionDigits(Integer.parseInt(txtDecimals.getText()));
+                ParserUtils.formatter.setMinimumFractionDigits(Integer.parseInt(txtDecimals.getText()));
+
                 // The arrays are fixed at 10 equations (11 columns with B). This is why N is
                 // limited to 1..10 below.
                 double[][] A = new double[10][11];
@@ -358,8 +358,9 @@ public class GaussSeidel extends Exercise {
                             // under double arithmetic.
                             S1 = (S1 + A[I - 1][this.N]) / A[I - 1][I - 1];
                             // ERR is the largest absolute correction in this sweep. For the first
-                            // preset sweep above it is 0.8125.
-                            if (Math.abs(S1) > ERR) {
+                            // preset sweep above it is 0.8125. A NaN correction makes ERR NaN,
+                            // which never meets TOL.
+                            if (Math.abs(S1) > ERR || Double.isNaN(S1)) {
                                 ERR = Math.abs(S1);
                             }
 

@@ -455,8 +455,8 @@ public class NewtonNonLinear2X2 extends Exercise {
                         I = 1;
                         while (I <= N) {
                             // R ends as the largest absolute component of the step, i.e. the
-                            // infinity norm of Y.
-                            if (Math.abs(Y[I - 1]) > R) {
+                            // infinity norm of Y, or NaN if a component is NaN.
+                            if (Math.abs(Y[I - 1]) > R || Double.isNaN(Y[I - 1])) {
                                 R = Math.abs(Y[I - 1]);
                             }
                             X[I - 1] = X[I - 1] + Y[I - 1];
@@ -508,8 +508,11 @@ public class NewtonNonLinear2X2 extends Exercise {
                     JOptionPane.showMessageDialog(this, "El procedimiento no convergió en " + NN + " iteraciones\n", "Error", JOptionPane.ERROR_MESSAGE);
                 }
             }
-            // The table is built even when inputCheck fails. In that case it has headers and zero
-            // rows.
+            // A rejected input or a singular first system has shown its own dialog and left no
+            // row, so nothing is shown or stored.
+            if (res.isEmpty()) {
+                return;
+            }
             int columns = 6;
             String result[][] = new String[res.size()][columns];
             for (int m = 0; m < res.size(); m++) {
@@ -536,9 +539,7 @@ public class NewtonNonLinear2X2 extends Exercise {
             setResult(result);
             setCaption(jLabel7.getText());
 
-            // This needs at least one row. When input is rejected or the first system is singular,
-            // res is empty, the index is -1, and the resulting exception is reported by the catch
-            // below.
+            // The last row is the final iterate; res has at least one row here.
             String[] row = res.get(res.size() - 1);
             String[] sol = {row[1], row[2]};
             setSolution(Arrays.toString(sol));
@@ -547,7 +548,7 @@ public class NewtonNonLinear2X2 extends Exercise {
             getParameters().add(new Exercise.Parameter(ParserUtils.getSubscript("g", "2").add("(x,y)"), txtG2.getText()));
             getParameters().add(new Exercise.Parameter("y", txtY.getText()));
             getParameters().add(new Exercise.Parameter("Tolerancia", txtTol.getText()));
-            getParameters().add(new Exercise.Parameter("Iteraciones", "" + K));
+            getParameters().add(new Exercise.Parameter("Iteraciones", "" + res.size()));
             getParameters().add(new Exercise.Parameter("Decimales", txtDecimals.getText()));
         } catch (Exception e) {
             // This also catches NumberFormatException from the text fields parsed above, so a

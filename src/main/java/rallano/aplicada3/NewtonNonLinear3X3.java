@@ -514,7 +514,7 @@ public class NewtonNonLinear3X3 extends Exercise {
                     if (OK) {
                         // R becomes the largest |Y_i|, the infinity norm of the step, not of F.
                         // For Y = (0.4, -0.9, 0.05), R = 0.9, so with the default tolerance 0.1
-                        // the loop continues.
+                        // the loop continues. A NaN step makes R NaN, which never meets TOL.
                         R = 0.0;
                         // Step 16
                         double Ex = X[0];
@@ -522,7 +522,7 @@ public class NewtonNonLinear3X3 extends Exercise {
                         double Ez = X[2];
                         I = 1;
                         while (I <= N) {
-                            if (Math.abs(Y[I - 1]) > R) {
+                            if (Math.abs(Y[I - 1]) > R || Double.isNaN(Y[I - 1])) {
                                 R = Math.abs(Y[I - 1]);
                             }
                             // X changes in place, and functnF/functnP read X, so the next
@@ -580,6 +580,11 @@ public class NewtonNonLinear3X3 extends Exercise {
                             "Error", JOptionPane.ERROR_MESSAGE);
                 }
             }
+            // A rejected input or a singular first system has shown its own dialog and left no
+            // row, so nothing is shown or stored.
+            if (res.isEmpty()) {
+                return;
+            }
 
             int columns = 8;
             String[][] result = new String[res.size()][columns];
@@ -620,7 +625,7 @@ public class NewtonNonLinear3X3 extends Exercise {
             getParameters().add(new Exercise.Parameter("z", txtZ.getText()));
 
             getParameters().add(new Exercise.Parameter("Tolerancia", txtTol.getText()));
-            getParameters().add(new Exercise.Parameter("Iteraciones", "" + K));
+            getParameters().add(new Exercise.Parameter("Iteraciones", "" + res.size()));
             getParameters().add(new Exercise.Parameter("Decimales", txtDecimals.getText()));
         } catch (Exception e) {
             JOptionPane.showMessageDialog(this, "Error: " + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);

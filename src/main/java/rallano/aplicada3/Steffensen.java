@@ -240,8 +240,7 @@ public class Steffensen extends Exercise {
             // report.
             LinkedList<String[]> res = new LinkedList<>();  //Para tabla del resultado
             double d;
-            // When the check fails, the table and report below are still built, with no rows and p
-            // = 0.
+            // When the check fails, it has shown its own dialog and nothing more happens.
             if (inputCheck(TOL, iterations)) {
                 // Setting both minimum and maximum fixes the number of fraction digits, so 5 turns
                 // 0.666666… into "0.66667". The setting stays on the shared formatter after this
@@ -301,6 +300,9 @@ public class Steffensen extends Exercise {
                 }
             }
 
+            if (res.isEmpty()) {
+                return;
+            }
             // Se muestra la tabla en el documento y se construye el reporte
             int columns = 6;
             // columns must equal the row length built in the loop and the header count in h.
@@ -342,7 +344,7 @@ public class Steffensen extends Exercise {
             getParameters().add(new Exercise.Parameter("g(x)", txtF.getText()));
             getParameters().add(new Exercise.Parameter(ParserUtils.getSubscript("p", "0"), txtP0.getText()));
             getParameters().add(new Exercise.Parameter("Tolerancia", txtTol.getText()));
-            getParameters().add(new Exercise.Parameter("Iteraciones", "" + I));
+            getParameters().add(new Exercise.Parameter("Iteraciones", "" + res.size()));
             getParameters().add(new Exercise.Parameter("Decimales", txtDecimals.getText()));
         } catch (Exception e) {
             // This also catches NumberFormatException from the integer fields and exceptions from

@@ -66,6 +66,26 @@ class GaussSeidelTest {
     }
 
     @Test
+    void doesNotTakeANotANumberSweepForConvergence() {
+        // y = 1, x = 1 with zeros on the diagonal: sweep 1 divides by 0, sweep 2 gives 0·inf = NaN.
+        GaussSeidel window = new GaussSeidel();
+        Gui.set(window, "txtN", "2");
+        Gui.click(window, "btnLoadTable");
+        RXTable table = Gui.field(window, "table");
+        String[][] ab = {{"0", "1", "1"}, {"1", "0", "1"}};
+        Gui.onEdt(() -> {
+            for (int i = 0; i < 6; i++) {
+                table.setValueAt(ab[i / 3][i % 3], i / 3, i % 3);
+            }
+        });
+        Gui.set(window, "txtX0", "0,0");
+        Gui.messages();
+        Gui.click(window, "btnCalculate");
+        assertEquals(List.of("Se alcanzó el numero maximo de iteraciones."), Gui.messages());
+        window.dispose();
+    }
+
+    @Test
     void refusesANegativeTolerance() {
         GaussSeidel window = new GaussSeidel();
         Gui.click(window, "btnLoadTable");

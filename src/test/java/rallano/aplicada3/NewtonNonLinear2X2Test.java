@@ -47,6 +47,23 @@ class NewtonNonLinear2X2Test {
     }
 
     @Test
+    void goesOnWhenAStepIsNotANumberAndStoresTheIterationsRun() {
+        // sqrt(x) - 0.5 from x = 4 steps to x = 4 - 1.5/0.25 = -2, where sqrt is not a number.
+        NewtonNonLinear2X2 window = new NewtonNonLinear2X2("10", "10.2", "1", "b");
+        String[][] fields = {{"txtG1", "sqrt(x)-0.5"}, {"txtG2", "y"}, {"txtF1X", "0.5/sqrt(x)"}, {"txtF1Y", "0"},
+            {"txtF2X", "0"}, {"txtF2Y", "1"}, {"txtX", "4"}, {"txtY", "0"}, {"txtIterations", "5"}};
+        for (String[] field : fields) {
+            Gui.set(window, field[0], field[1]);
+        }
+        Gui.messages();
+        Gui.click(window, "btnCalculate");
+        assertEquals(List.of("El procedimiento no convergió en 5 iteraciones\n"), Gui.messages());
+        assertEquals(-2, Gui.number(Gui.table(window).getValueAt(0, 1)), 1e-9);
+        assertEquals("5", window.getParameters().get(5).getValue());
+        window.dispose();
+    }
+
+    @Test
     void refusesANegativeTolerance() {
         NewtonNonLinear2X2 window = new NewtonNonLinear2X2();
         Gui.set(window, "txtTol", "-1");

@@ -43,6 +43,25 @@ class NewtonNonLinear3X3Test {
     }
 
     @Test
+    void goesOnWhenAStepIsNotANumberAndStoresTheIterationsRun() {
+        // sqrt(x) - 0.5 from x = 4 steps to x = 4 - 1.5/0.25 = -2, where sqrt is not a number, so
+        // no later step can meet the tolerance; y = z = 0 already solve the other two equations.
+        NewtonNonLinear3X3 window = new NewtonNonLinear3X3("10", "10.2", "1", "c");
+        String[][] fields = {{"txtG1", "sqrt(x)-0.5"}, {"txtG2", "y"}, {"txtG3", "z"}, {"txtF1X", "0.5/sqrt(x)"},
+            {"txtF1Y", "0"}, {"txtF1Z", "0"}, {"txtF2X", "0"}, {"txtF2Y", "1"}, {"txtF2Z", "0"}, {"txtF3X", "0"},
+            {"txtF3Y", "0"}, {"txtF3Z", "1"}, {"txtX", "4"}, {"txtY", "0"}, {"txtZ", "0"}, {"txtIterations", "5"}};
+        for (String[] field : fields) {
+            Gui.set(window, field[0], field[1]);
+        }
+        Gui.messages();
+        Gui.click(window, "btnCalculate");
+        assertEquals(List.of("El procedimiento no convergió en 5 iteraciones\n"), Gui.messages());
+        assertEquals(-2, Gui.number(Gui.table(window).getValueAt(0, 1)), 1e-9);
+        assertEquals("5", window.getParameters().get(7).getValue());
+        window.dispose();
+    }
+
+    @Test
     void refusesANegativeTolerance() {
         NewtonNonLinear3X3 window = new NewtonNonLinear3X3();
         Gui.set(window, "txtTol", "-1");
