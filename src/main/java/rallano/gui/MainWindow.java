@@ -50,16 +50,16 @@ public class MainWindow extends JFrame {
         btnMA3 = new JButton("Matemática Aplicada 3");
         btnMA4 = new JButton("Matemática Aplicada 4");
 
-        jLabel1.setFont(new Font("Consolas", 0, 36));
+        jLabel1.setFont(new Font("Consolas", Font.PLAIN, 36));
         for (JLabel label : new JLabel[]{jLabel2, jLabel3, jLabel4, jLabel5}) {
-            label.setFont(new Font("Consolas", 0, 18));
+            label.setFont(new Font("Consolas", Font.PLAIN, 18));
         }
         for (JTextField field : new JTextField[]{txtDescription, txtKey, txtId, txtName}) {
-            field.setFont(new Font("Consolas", 0, 18));
+            field.setFont(new Font("Consolas", Font.PLAIN, 18));
         }
-        btnMA3.setFont(new Font("Consolas", 0, 18));
+        btnMA3.setFont(new Font("Consolas", Font.PLAIN, 18));
         btnMA3.addActionListener(this::btnMA3ActionPerformed);
-        btnMA4.setFont(new Font("Consolas", 0, 18));
+        btnMA4.setFont(new Font("Consolas", Font.PLAIN, 18));
         btnMA4.addActionListener(this::btnMA4ActionPerformed);
 
         GroupLayout layout = new GroupLayout(getContentPane());

@@ -157,13 +157,13 @@ public class HomeworkMA3 extends JFrame {
         jLabel1 = new javax.swing.JLabel();
 
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
-        setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 
-        lblDescription.setFont(new java.awt.Font("Bodoni MT", 0, 24)); // NOI18N
+        lblDescription.setFont(new java.awt.Font("Bodoni MT", java.awt.Font.PLAIN, 24)); // NOI18N
 
-        lblStudentData.setFont(new java.awt.Font("Bodoni MT", 1, 18)); // NOI18N
+        lblStudentData.setFont(new java.awt.Font("Bodoni MT", java.awt.Font.BOLD, 18)); // NOI18N
 
-        btnAddExercise.setFont(new java.awt.Font("Consolas", 0, 18)); // NOI18N
+        btnAddExercise.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 18)); // NOI18N
         btnAddExercise.setText("Agregar ejercicio");
         btnAddExercise.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -171,7 +171,7 @@ public class HomeworkMA3 extends JFrame {
             }
         });
 
-        btnDeleteExercise.setFont(new java.awt.Font("Consolas", 0, 18)); // NOI18N
+        btnDeleteExercise.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 18)); // NOI18N
         btnDeleteExercise.setText("Eliminar ejercicio");
         btnDeleteExercise.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -179,9 +179,9 @@ public class HomeworkMA3 extends JFrame {
             }
         });
 
-        jScrollPane1.setFont(new java.awt.Font("Bodoni MT", 0, 18)); // NOI18N
+        jScrollPane1.setFont(new java.awt.Font("Bodoni MT", java.awt.Font.PLAIN, 18)); // NOI18N
 
-        btnCreateHW.setFont(new java.awt.Font("Consolas", 0, 18)); // NOI18N
+        btnCreateHW.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 18)); // NOI18N
         btnCreateHW.setText("Imprimir tarea");
         btnCreateHW.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -189,10 +189,10 @@ public class HomeworkMA3 extends JFrame {
             }
         });
 
-        jCheckBox1.setFont(new java.awt.Font("Consolas", 0, 18)); // NOI18N
+        jCheckBox1.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 18)); // NOI18N
         jCheckBox1.setText("Incluir caratula");
 
-        btnUp.setFont(new java.awt.Font("Consolas", 0, 18)); // NOI18N
+        btnUp.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 18)); // NOI18N
         btnUp.setText("Mover hacia arriba");
         btnUp.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -200,7 +200,7 @@ public class HomeworkMA3 extends JFrame {
             }
         });
 
-        btnDown.setFont(new java.awt.Font("Consolas", 0, 18)); // NOI18N
+        btnDown.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 18)); // NOI18N
         btnDown.setText("Mover hacia abajo");
         btnDown.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -208,7 +208,7 @@ public class HomeworkMA3 extends JFrame {
             }
         });
 
-        btnEditExercise.setFont(new java.awt.Font("Consolas", 0, 18)); // NOI18N
+        btnEditExercise.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 18)); // NOI18N
         btnEditExercise.setText("Editar ejercicio");
         btnEditExercise.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -216,9 +216,9 @@ public class HomeworkMA3 extends JFrame {
             }
         });
 
-        txtProfessor.setFont(new java.awt.Font("Consolas", 0, 18)); // NOI18N
+        txtProfessor.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 18)); // NOI18N
 
-        jLabel1.setFont(new java.awt.Font("Consolas", 0, 18)); // NOI18N
+        jLabel1.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 18)); // NOI18N
         jLabel1.setText("Profesor:");
 
         GroupLayout layout = new GroupLayout(getContentPane());

@@ -129,13 +129,13 @@ public class HomeworkMA4 extends javax.swing.JFrame {
         // Closing this main window ends the whole program, including any exercise windows still
         // open.
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
-        setFont(new Font("Consolas", 0, 14)); // NOI18N
+        setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 
-        lblDescription.setFont(new Font("Bodoni MT", 0, 24)); // NOI18N
+        lblDescription.setFont(new Font("Bodoni MT", Font.PLAIN, 24)); // NOI18N
 
-        lblStudentData.setFont(new Font("Bodoni MT", 1, 18)); // NOI18N
+        lblStudentData.setFont(new Font("Bodoni MT", Font.BOLD, 18)); // NOI18N
 
-        btnAddExercise.setFont(new Font("Consolas", 0, 18)); // NOI18N
+        btnAddExercise.setFont(new Font("Consolas", Font.PLAIN, 18)); // NOI18N
         btnAddExercise.setText("Agregar ejercicio");
         btnAddExercise.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -143,7 +143,7 @@ public class HomeworkMA4 extends javax.swing.JFrame {
             }
         });
 
-        btnDeleteExercise.setFont(new Font("Consolas", 0, 18)); // NOI18N
+        btnDeleteExercise.setFont(new Font("Consolas", Font.PLAIN, 18)); // NOI18N
         btnDeleteExercise.setText("Eliminar ejercicio");
         btnDeleteExercise.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -151,9 +151,9 @@ public class HomeworkMA4 extends javax.swing.JFrame {
             }
         });
 
-        jScrollPane1.setFont(new Font("Bodoni MT", 0, 18)); // NOI18N
+        jScrollPane1.setFont(new Font("Bodoni MT", Font.PLAIN, 18)); // NOI18N
 
-        btnCreateHW.setFont(new Font("Consolas", 0, 18)); // NOI18N
+        btnCreateHW.setFont(new Font("Consolas", Font.PLAIN, 18)); // NOI18N
         btnCreateHW.setText("Imprimir tarea");
         btnCreateHW.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -161,10 +161,10 @@ public class HomeworkMA4 extends javax.swing.JFrame {
             }
         });
 
-        jCheckBox1.setFont(new Font("Consolas", 0, 18)); // NOI18N
+        jCheckBox1.setFont(new Font("Consolas", Font.PLAIN, 18)); // NOI18N
         jCheckBox1.setText("Incluir caratula");
 
-        btnUp.setFont(new Font("Consolas", 0, 18)); // NOI18N
+        btnUp.setFont(new Font("Consolas", Font.PLAIN, 18)); // NOI18N
         btnUp.setText("Mover hacia arriba");
         btnUp.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -172,7 +172,7 @@ public class HomeworkMA4 extends javax.swing.JFrame {
             }
         });
 
-        btnDown.setFont(new Font("Consolas", 0, 18)); // NOI18N
+        btnDown.setFont(new Font("Consolas", Font.PLAIN, 18)); // NOI18N
         btnDown.setText("Mover hacia abajo");
         btnDown.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -180,7 +180,7 @@ public class HomeworkMA4 extends javax.swing.JFrame {
             }
         });
 
-        btnEditExercise.setFont(new Font("Consolas", 0, 18)); // NOI18N
+        btnEditExercise.setFont(new Font("Consolas", Font.PLAIN, 18)); // NOI18N
         btnEditExercise.setText("Editar ejercicio");
         btnEditExercise.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -188,10 +188,10 @@ public class HomeworkMA4 extends javax.swing.JFrame {
             }
         });
 
-        jLabel1.setFont(new Font("Consolas", 0, 18)); // NOI18N
+        jLabel1.setFont(new Font("Consolas", Font.PLAIN, 18)); // NOI18N
         jLabel1.setText("Profesor:");
 
-        txtProfessor.setFont(new Font("Consolas", 0, 18)); // NOI18N
+        txtProfessor.setFont(new Font("Consolas", Font.PLAIN, 18)); // NOI18N
         txtProfessor.setName("");
 
         GroupLayout layout = new GroupLayout(getContentPane());
@@ -232,7 +232,7 @@ public class HomeworkMA4 extends javax.swing.JFrame {
                                 .addGap(34, 34, 34)
                                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                         .addComponent(jLabel1)
-                                        .addComponent(txtProfessor, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+                                        .addComponent(txtProfessor, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                         .addGroup(layout.createSequentialGroup()
