@@ -473,7 +473,7 @@ public class HomeworkMA3 extends JFrame {
                 // Creates any missing parent directories so the PDF can be written at the chosen
                 // path. The path is used as typed, and the filter does not append ".pdf".
                 file.getParentFile().mkdirs();
-                new PDFUA().creeateHomeworkWithFrontPage(this.txtProfessor.getText(), this.exercises, file.getAbsolutePath(), this.descriptionHW, this.key, this.id, this.name);
+                new PDFUA().createHomeworkWithFrontPage(this.txtProfessor.getText(), this.exercises, file.getAbsolutePath(), this.descriptionHW, this.key, this.id, this.name);
             } catch (IOException | XMPException ex) {
                 // Write failures are shown to the user and do not propagate, so the window stays
                 // open.
@@ -482,7 +482,7 @@ public class HomeworkMA3 extends JFrame {
         } else {
             try {
                 file.getParentFile().mkdirs();
-                new PDFUA().createExersice(this.exercises, file.getAbsolutePath(), this.descriptionHW, this.key, this.id, this.name);
+                new PDFUA().createHomework(this.exercises, file.getAbsolutePath(), this.descriptionHW, this.key, this.id, this.name);
             } catch (IOException | XMPException ex) {
                 JOptionPane.showMessageDialog(this, ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
             }

@@ -413,7 +413,7 @@ public class HomeworkMA4 extends javax.swing.JFrame {
                     // Crea los directorios con base al path
                     file.getParentFile().mkdirs();
                     // Crea la tarea
-                    new PDFUA().creeateHomeworkWithFrontPage(txtProfessor.getText(), exercises, file.getAbsolutePath(), descriptionHW, key, id, name);
+                    new PDFUA().createHomeworkWithFrontPage(txtProfessor.getText(), exercises, file.getAbsolutePath(), descriptionHW, key, id, name);
                 } catch (IOException | XMPException ex) {
                     // I/O or XMP metadata failures are reported to the user by message only. The
                     // window stays open.
@@ -424,7 +424,7 @@ public class HomeworkMA4 extends javax.swing.JFrame {
                     // Crea los directorios con base al path
                     file.getParentFile().mkdirs();
                     // Crea la tarea sin caratula
-                    new PDFUA().createExersice(exercises, file.getAbsolutePath(), descriptionHW, key, id, name);
+                    new PDFUA().createHomework(exercises, file.getAbsolutePath(), descriptionHW, key, id, name);
                 } catch (IOException | XMPException ex) {
                     JOptionPane.showMessageDialog(this, ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
                 }

@@ -32,7 +32,7 @@ public class PDFUA {
      * answer. ".pdf" is appended only when the path contains it nowhere, so "x.pdf.old" is kept as
      * given.
      */
-    public void createExersice(JTable exercises, String path, String descriptionHW, String key, String id, String name ) throws IOException, XMPException {
+    public void createHomework(JTable exercises, String path, String descriptionHW, String key, String id, String name ) throws IOException, XMPException {
 
         //Initialize PDF document
         PdfDocument pdfDoc = new PdfDocument(new PdfWriter(path+(path.contains(".pdf")? "":".pdf")));
@@ -119,7 +119,7 @@ public class PDFUA {
      * Starts from the bundled template and writes to the output path. Its first page becomes the
      * front page, and smart mode lets repeated resources be written once.
      */
-    public void creeateHomeworkWithFrontPage(String professor, JTable exercises, String path, String descriptionHW, String key, String id, String name) throws IOException, XMPException {
+    public void createHomeworkWithFrontPage(String professor, JTable exercises, String path, String descriptionHW, String key, String id, String name) throws IOException, XMPException {
         //Initialize PDF document
         PdfDocument pdfDoc = new PdfDocument(
                 new PdfReader(getClass().getResource("/files/Caratula.pdf").toString()),
