@@ -48,10 +48,10 @@ public class HomeworkMA3 extends JFrame {
 
     private JButton btnAddExercise;
     /**
-     * Becomes true on the first Up/Down click, after the table model has been cached in model. No
-     * shown code sets it back to false.
+     * Becomes true on the first Up/Down click, after the table model has been cached in model.
+     * Nothing sets it back to false.
      */
-    boolean row_Is_Selected = false;
+    boolean modelCached = false;
     int index;
     DefaultTableModel model; //It's used to move items in table up and down.
     private javax.swing.JButton btnCreateHW;
@@ -490,11 +490,11 @@ public class HomeworkMA3 extends JFrame {
     }
 
     private void btnUpActionPerformed(java.awt.event.ActionEvent evt) {
-        if (row_Is_Selected == false) {
+        if (modelCached == false) {
             // The model is fetched once and then reused. A model later set on exercises would not
             // be seen by Up/Down.
             model = (DefaultTableModel) exercises.getModel();
-            row_Is_Selected = true;
+            modelCached = true;
         }
 
         index = this.exercises.getSelectedRow();
@@ -509,9 +509,9 @@ public class HomeworkMA3 extends JFrame {
     }
 
     private void btnDownActionPerformed(java.awt.event.ActionEvent evt) {
-        if (row_Is_Selected == false) {
+        if (modelCached == false) {
             model = (DefaultTableModel) exercises.getModel();
-            row_Is_Selected = true;
+            modelCached = true;
         }
         index = this.exercises.getSelectedRow();
         // Excludes no selection (-1) and the last row, which cannot move further down.

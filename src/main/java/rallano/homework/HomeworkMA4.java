@@ -72,7 +72,7 @@ public class HomeworkMA4 extends javax.swing.JFrame {
     public String id;
     public String name;
     String student_info;
-    boolean row_Is_Selected = false;
+    boolean modelCached = false;
     int index;
     DefaultTableModel model;
 
@@ -437,9 +437,9 @@ public class HomeworkMA4 extends javax.swing.JFrame {
         // The model is fetched on the first up/down press and reused afterwards. The only setModel
         // calls are in the constructors, so this is the same model the other buttons
         // read.
-        if (!row_Is_Selected) {
+        if (!modelCached) {
             this.model = (DefaultTableModel) this.exercises.getModel();
-            row_Is_Selected = true;
+            modelCached = true;
         }
         index = exercises.getSelectedRow();
         // index > 0 excludes both "no selection" (-1) and the first row, which cannot move higher.
@@ -452,9 +452,9 @@ public class HomeworkMA4 extends javax.swing.JFrame {
     }
 
     private void btnDownActionPerformed(ActionEvent evt) {
-        if (!row_Is_Selected) {
+        if (!modelCached) {
             this.model = (DefaultTableModel) this.exercises.getModel();
-            row_Is_Selected = true;
+            modelCached = true;
         }
         index = exercises.getSelectedRow();
         // Sin fila seleccionada (-1) no se mueve nada
