@@ -77,7 +77,7 @@ public class HomeworkMA3 extends JFrame {
         for (int i = 0; i < model.getRowCount(); i++) {
             result += "[" + model.getValueAt(i, 0);
             for (int j = 1; j < model.getColumnCount(); j++) {
-                result += (("," + model.getValueAt(i, j)));
+                result += "," + model.getValueAt(i, j);
             }
             result += "];";
         }
