@@ -20,9 +20,9 @@ public class RallaNo {
         }
         // Set only when window setup throws a stack or memory error, and cleared before each try.
         // The whole block, ParserUtils.init() included, then runs again until a try succeeds.
-        boolean flag = false;
+        boolean retry;
         do {
-            flag = false;
+            retry = false;
             try {
                 ParserUtils.init();
                 MainWindow mw = new MainWindow();
@@ -33,8 +33,8 @@ public class RallaNo {
                 mw.setLocationRelativeTo(null);
             } catch (StackOverflowError | OutOfMemoryError e) {
                 JOptionPane.showMessageDialog(null, "El método falló, revise las entradas y si el problema esta bien planteado.", "Error", JOptionPane.ERROR_MESSAGE);
-                flag = true;
+                retry = true;
             }
-        } while (flag);
+        } while (retry);
     }
 }
