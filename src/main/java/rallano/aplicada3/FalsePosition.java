@@ -95,40 +95,40 @@ public class FalsePosition extends Exercise {
         // another window.
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
 
-        // Font style 0 is Font.PLAIN; every label and field uses the same face.
-        jLabel1.setFont(new Font("Consolas", 0, 36));
+        // Every label and field uses the same face.
+        jLabel1.setFont(new Font("Consolas", Font.PLAIN, 36));
         jLabel1.setText("Método de la posición falsa");
 
-        jLabel2.setFont(new Font("Consolas", 0, 14));
+        jLabel2.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel2.setText("Para encontrar la solución a f(x)=0 dada la función continua f en el intervalo ");
 
-        jLabel3.setFont(new Font("Consolas", 0, 14));
+        jLabel3.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel3.setText("Función f(x):");
 
-        jLabel4.setFont(new Font("Consolas", 0, 14));
+        jLabel4.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel4.setText("<html>x<sub>n-1</sub>:</html>");
 
-        jLabel5.setFont(new Font("Consolas", 0, 14));
+        jLabel5.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel5.setText("<html>x<sub>n</sub>:</html>");
 
-        jLabel6.setFont(new Font("Consolas", 0, 14));
+        jLabel6.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel6.setText("No. decimales:");
 
-        txtP0.setFont(new Font("Consolas", 0, 14));
+        txtP0.setFont(new Font("Consolas", Font.PLAIN, 14));
         txtP0.setText("1.1");
 
-        txtP1.setFont(new Font("Consolas", 0, 14));
+        txtP1.setFont(new Font("Consolas", Font.PLAIN, 14));
         txtP1.setText("2");
 
-        txtTol.setFont(new Font("Consolas", 0, 14));
+        txtTol.setFont(new Font("Consolas", Font.PLAIN, 14));
         txtTol.setText("0.001");
 
-        txtF.setFont(new Font("Consolas", 0, 14));
+        txtF.setFont(new Font("Consolas", Font.PLAIN, 14));
         // The defaults bracket a root: f(1.1) = 3ln(0.1)+2cos(0.1) ≈ -4.9177 and f(2) = 2cos(1) ≈
         // 1.0806 have opposite signs.
         txtF.setText("3*ln(x-1)+2*cos(x-1)");
 
-        btnCalculate.setFont(new Font("Consolas", 0, 14));
+        btnCalculate.setFont(new Font("Consolas", Font.PLAIN, 14));
         btnCalculate.setText("Calcular");
         btnCalculate.addActionListener(new ActionListener() {
             @Override
@@ -137,25 +137,25 @@ public class FalsePosition extends Exercise {
             }
         });
 
-        jLabel7.setFont(new Font("Consolas", 0, 14));
+        jLabel7.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel7.setText("Tabla usando el método de la posición falsa:");
 
-        jLabel9.setFont(new Font("Consolas", 0, 14));
+        jLabel9.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel9.setText("Max. de iteraciones");
 
-        txtIterations.setFont(new Font("Consolas", 0, 14));
+        txtIterations.setFont(new Font("Consolas", Font.PLAIN, 14));
         txtIterations.setText("30");
 
-        jLabel10.setFont(new Font("Consolas", 0, 14));
+        jLabel10.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel10.setText("Tolerancia:");
 
-        txtDecimals.setFont(new Font("Consolas", 0, 14));
+        txtDecimals.setFont(new Font("Consolas", Font.PLAIN, 14));
         txtDecimals.setText("5");
 
-        jLabel8.setFont(new Font("Consolas", 0, 14));
+        jLabel8.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel8.setText("<html>[x<sub>n-1</sub>,x<sub>n</sub>]</html>");
 
-        jLabel12.setFont(new Font("Consolas", 0, 14));
+        jLabel12.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel12.setText("<html>donde f(x<sub>n-1</sub>) y f(x<sub>n</sub>) tienen signos opuestos.</html>");
 
         GroupLayout layout = new GroupLayout(getContentPane());
@@ -350,7 +350,7 @@ public class FalsePosition extends Exercise {
                 }
                 String h[] = {"n", "<html>x<sub>n-1</sub></html>", "<html>x<sub>n</sub></html>", "<html>x<sub>n+1</sub></html>", "Error"};
                 JTable table = new JTable(result, h);
-                table.setFont(new Font("Consolas", 0, 12));
+                table.setFont(new Font("Consolas", Font.PLAIN, 12));
                 // A viewport holds a single view, so each run replaces the previous table.
                 jspResult.getViewport().add(table);
 

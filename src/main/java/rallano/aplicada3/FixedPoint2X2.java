@@ -76,31 +76,31 @@ public class FixedPoint2X2 extends Exercise {
         // Closing this window ends the whole JVM, not just this frame.
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
 
-        jLabel1.setFont(new java.awt.Font("Consolas", 0, 36));
+        jLabel1.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 36));
         jLabel1.setText("Método del punto fijo para sistemas no lineales");
 
-        jLabel2.setFont(new java.awt.Font("Consolas", 0, 14));
+        jLabel2.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14));
         jLabel2.setText(" Para encontrar la solución al sistema xi = g(xi) dada una aproximación inicial para cada xi.");
 
-        jLabel3.setFont(new java.awt.Font("Consolas", 0, 14));
+        jLabel3.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14));
         jLabel3.setText("Función g1(x,y):");
 
-        jLabel4.setFont(new java.awt.Font("Consolas", 0, 14));
+        jLabel4.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14));
         jLabel4.setText("x:");
 
-        jLabel6.setFont(new java.awt.Font("Consolas", 0, 14));
+        jLabel6.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14));
         jLabel6.setText("No. decimales:");
 
-        txtX.setFont(new java.awt.Font("Consolas", 0, 14));
+        txtX.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14));
         txtX.setText("0.25");
 
-        txtTol.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtTol.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtTol.setText("0.0001");
 
-        txtG1.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtG1.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtG1.setText("y/5^0.5");
 
-        btnCalculate.setFont(new java.awt.Font("Consolas", 0, 14));
+        btnCalculate.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14));
         btnCalculate.setText("Calcular");
         btnCalculate.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -108,31 +108,31 @@ public class FixedPoint2X2 extends Exercise {
             }
         });
 
-        jLabel7.setFont(new java.awt.Font("Consolas", 0, 14));
+        jLabel7.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14));
         jLabel7.setText("Tabla usando el método del punto fijo:");
 
-        jLabel9.setFont(new java.awt.Font("Consolas", 0, 14));
+        jLabel9.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14));
         jLabel9.setText("Max. de iteraciones:");
 
-        txtIterations.setFont(new java.awt.Font("Consolas", 0, 14));
+        txtIterations.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14));
         txtIterations.setText("25");
 
-        jLabel10.setFont(new java.awt.Font("Consolas", 0, 14));
+        jLabel10.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14));
         jLabel10.setText("Tolerancia:");
 
-        txtDecimals.setFont(new java.awt.Font("Consolas", 0, 14));
+        txtDecimals.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14));
         txtDecimals.setText("5");
 
-        jLabel8.setFont(new java.awt.Font("Consolas", 0, 14));
+        jLabel8.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14));
         jLabel8.setText("Función g2(x,y):");
 
-        txtG2.setFont(new java.awt.Font("Consolas", 0, 14));
+        txtG2.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14));
         txtG2.setText("(sin(x)+2*cos(y))/4");
 
-        jLabel11.setFont(new java.awt.Font("Consolas", 0, 14));
+        jLabel11.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14));
         jLabel11.setText("y:");
 
-        txtY.setFont(new java.awt.Font("Consolas", 0, 14));
+        txtY.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14));
         txtY.setText("0.25");
 
         GroupLayout layout = new GroupLayout(getContentPane());

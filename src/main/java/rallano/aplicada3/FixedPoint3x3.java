@@ -69,9 +69,9 @@ public class FixedPoint3x3 extends Exercise {
         for (javax.swing.JComponent c : new javax.swing.JComponent[]{jLabel2, jLabel3, jLabel4, jLabel6, jLabel7,
             jLabel8, jLabel9, jLabel10, jLabel11, jLabel12, jLabel13, txtG1, txtG2, txtG3, txtX, txtY, txtZ, txtTol,
             txtIterations, txtDecimals, btnCalculate}) {
-            c.setFont(new Font("Consolas", 0, 14));
+            c.setFont(new Font("Consolas", Font.PLAIN, 14));
         }
-        jLabel1.setFont(new Font("Consolas", 0, 36));
+        jLabel1.setFont(new Font("Consolas", Font.PLAIN, 36));
         btnCalculate.addActionListener(this::btnCalculateActionPerformed);
 
         GroupLayout layout = new GroupLayout(getContentPane());

@@ -111,25 +111,25 @@ public class GaussSeidel extends Exercise {
         // EXIT_ON_CLOSE ends the whole JVM when this window closes, not just this form.
         setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
 
-        jLabel1.setFont(new Font("Consolas", 0, 36)); // NOI18N
+        jLabel1.setFont(new Font("Consolas", Font.PLAIN, 36)); // NOI18N
         jLabel1.setText("Método de " + method());
 
-        jLabel2.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        jLabel2.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         jLabel2.setText("Para encontrar la solución a A * X = B dada una aproximación inicial Xo.");
 
-        jLabel3.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        jLabel3.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         jLabel3.setText("n:");
 
-        jLabel6.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        jLabel6.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         jLabel6.setText("No. decimales:");
 
-        txtIterations.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        txtIterations.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         txtIterations.setText("25");
 
-        txtN.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        txtN.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         txtN.setText("4");
 
-        btnCalculate.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        btnCalculate.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         btnCalculate.setText("Calcular");
         btnCalculate.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -137,17 +137,17 @@ public class GaussSeidel extends Exercise {
             }
         });
 
-        jLabel7.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        jLabel7.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         jLabel7.setText("Tabla de datos:");
 
-        jLabel10.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        jLabel10.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         jLabel10.setText("Max. de iteraciones:");
 
-        txtDecimals.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        txtDecimals.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         txtDecimals.setText("4");
 
 
-        btnLoadTable.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        btnLoadTable.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         btnLoadTable.setText("Cargar matriz");
         btnLoadTable.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -155,22 +155,22 @@ public class GaussSeidel extends Exercise {
             }
         });
 
-        jLabel4.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        jLabel4.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         jLabel4.setText("Matriz de argumento de entrada [A:B] (aumentada) como matriz A.");
 
-        jLabel8.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        jLabel8.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         jLabel8.setText("Respuesta:");
 
-        jLabel11.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        jLabel11.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         jLabel11.setText("Tolerancia:");
 
-        txtTolerance.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        txtTolerance.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         txtTolerance.setText("0.001");
 
-        jLabel9.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        jLabel9.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         jLabel9.setText("Xo (separado por comas):");
 
-        txtX0.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        txtX0.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         // The default Xo has four components to match the default n of 4 and its preset matrix.
         txtX0.setText("0,0,0,0");
 
@@ -412,7 +412,7 @@ public class GaussSeidel extends Exercise {
                         // This local table shows the iteration results. It shadows the
                         // input-matrix field, which is why the code below uses this.table.
                         JTable table = new JTable(result, h);
-                        table.setFont(new Font("Consolas", 0, 12)); // NOI18N
+                        table.setFont(new Font("Consolas", Font.PLAIN, 12)); // NOI18N
                         jspResult2.getViewport().add(table);
                         // These Paragraph headers use the same column order as h, with subscripted
                         // names for the iText output.
@@ -520,7 +520,7 @@ public class GaussSeidel extends Exercise {
             table.setColumnSelectionAllowed(false);
             table.setRowSelectionAllowed(false);
             table.setCellSelectionEnabled(true);
-            table.setFont(new Font("Consolas", 0, 12)); // NOI18N
+            table.setFont(new Font("Consolas", Font.PLAIN, 12)); // NOI18N
             // Adding to the viewport replaces any previously loaded table.
             jspResult1.getViewport().add(table);
 

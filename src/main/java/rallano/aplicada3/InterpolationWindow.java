@@ -86,10 +86,10 @@ public abstract class InterpolationWindow extends Exercise {
         jspResult = new JScrollPane();
 
         setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
-        jLabel1.setFont(new Font("Consolas", 0, 36));
+        jLabel1.setFont(new Font("Consolas", Font.PLAIN, 36));
         for (Component c : new Component[]{jLabel2, jLabel3, jLabel4, jLabel5, jLabel6, jLabel7, jLabel8,
             txtResult, txtN, txtX, txtDecimals, btnLoadTable, btnCalculate}) {
-            c.setFont(new Font("Consolas", 0, 14));
+            c.setFont(new Font("Consolas", Font.PLAIN, 14));
         }
         jLabel5.setVisible(usesX);
         txtX.setVisible(usesX);
@@ -246,7 +246,7 @@ public abstract class InterpolationWindow extends Exercise {
             }
         };
         result.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-        result.setFont(new Font("Consolas", 0, 12));
+        result.setFont(new Font("Consolas", Font.PLAIN, 12));
         jspResult.getViewport().add(result);
         txtResult.setText(answer);
 

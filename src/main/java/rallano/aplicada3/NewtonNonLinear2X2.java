@@ -170,33 +170,33 @@ public class NewtonNonLinear2X2 extends Exercise {
         // Closing this window ends the whole JVM, not only this form.
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
 
-        jLabel1.setFont(new java.awt.Font("Consolas", 0, 36)); // NOI18N
+        jLabel1.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 36)); // NOI18N
         jLabel1.setText("Método de Newton para sistemas no lineales");
 
-        jLabel2.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel2.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel2.setText(" Para aproximar el sistema no lineal F(x)= 0 dada una aproximaci\u00f3n inicial x0.");
 
-        jLabel3.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel3.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel3.setText("F1(x,y,z):");
 
-        jLabel4.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel4.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel4.setText("x:");
 
-        jLabel6.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel6.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel6.setText("No. decimales:");
 
-        txtX.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtX.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtX.setText("0.25");
 
-        txtTol.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtTol.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtTol.setText("0.0001");
 
-        txtG1.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtG1.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         // The default system pairs with the default partials: d(5x^2-y^2)/dx = 10x and d/dy = -2y.
         // The derivative fields are not computed from these; they must be kept consistent by hand.
         txtG1.setText("5*x^2-y^2");
 
-        btnCalculate.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        btnCalculate.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         btnCalculate.setText("Calcular");
         btnCalculate.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -204,55 +204,55 @@ public class NewtonNonLinear2X2 extends Exercise {
             }
         });
 
-        jLabel7.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel7.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel7.setText("Tabla usando el método de Newton:");
 
-        jLabel9.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel9.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel9.setText("Max. de iteraciones:");
 
-        txtIterations.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtIterations.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtIterations.setText("25");
 
-        jLabel10.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel10.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel10.setText("Tolerancia:");
 
-        txtDecimals.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtDecimals.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtDecimals.setText("5");
 
-        jLabel8.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel8.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel8.setText("F2(x,y,z):");
 
-        txtG2.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtG2.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtG2.setText("y-0.25*(sin(x)+cos(y))");
 
-        jLabel11.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel11.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel11.setText("y:");
 
-        txtY.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtY.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtY.setText("0.25");
 
-        jLabel5.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel5.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel5.setText("<html><span>&#8706;</span>F1/<span>&#8706;</span>x: </html>");
 
-        txtF1X.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtF1X.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtF1X.setText("10*x");
 
-        txtF2X.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtF2X.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtF2X.setText("-0.25*cos(x)");
 
-        jLabel22.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel22.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel22.setText("<html><span>&#8706;</span>F2/<span>&#8706;</span>x: </html>");
 
-        jLabel14.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel14.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel14.setText("<html><span>&#8706;</span>F1/<span>&#8706;</span>y: </html>");
 
-        txtF1Y.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtF1Y.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtF1Y.setText("-2*y");
 
-        jLabel24.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel24.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel24.setText("<html><span>&#8706;</span>F2/<span>&#8706;</span>y: </html>");
 
-        txtF2Y.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtF2Y.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtF2Y.setText("1+0.25*sin(y)");
 
         GroupLayout layout = new GroupLayout(getContentPane());

@@ -140,31 +140,31 @@ public class NewtonNonLinear3X3 extends Exercise {
         // in the program.
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
 
-        jLabel1.setFont(new java.awt.Font("Consolas", 0, 36)); // NOI18N
+        jLabel1.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 36)); // NOI18N
         jLabel1.setText("Método de Newton para sistemas no lineales");
 
-        jLabel2.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel2.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel2.setText(" Para aproximar el sistema no lineal F(x)= 0 dada una aproximación inicial x0.");
 
-        jLabel3.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel3.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel3.setText("F1(x,y,z):");
 
-        jLabel4.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel4.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel4.setText("x:");
 
-        jLabel6.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel6.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel6.setText("No. decimales:");
 
-        txtX.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtX.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtX.setText("1");
 
-        txtTol.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtTol.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtTol.setText("0.1");
 
-        txtG1.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtG1.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtG1.setText("3*x-cos(y*z)-0.5");
 
-        btnCalculate.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        btnCalculate.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         btnCalculate.setText("Calcular");
         btnCalculate.addActionListener(new ActionListener() {
             @Override
@@ -173,97 +173,97 @@ public class NewtonNonLinear3X3 extends Exercise {
             }
         });
 
-        jLabel7.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel7.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel7.setText("Tabla usando el método de Newton:");
 
-        jLabel9.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel9.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel9.setText("Max. de iteraciones:");
 
-        txtIterations.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtIterations.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtIterations.setText("50");
 
-        jLabel10.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel10.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel10.setText("Tolerancia:");
 
-        txtDecimals.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtDecimals.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtDecimals.setText("9");
 
-        jLabel8.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel8.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel8.setText("F2(x,y,z):");
 
-        txtG2.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtG2.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtG2.setText("x^2-81*(y+0.1)^2+sin(z)+1.06");
 
-        jLabel11.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel11.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel11.setText("y:");
 
-        txtY.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtY.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtY.setText("1");
 
-        jLabel12.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel12.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel12.setText("F3(x,y,z):");
 
-        txtG3.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtG3.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtG3.setText("e^(-x*y) + 20*z + (10*pi-3)/3");
 
-        txtZ.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtZ.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtZ.setText("1");
 
-        jLabel13.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel13.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel13.setText("z:");
 
-        jLabel5.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel5.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel5.setText("<html><span>&#8706;</span>F1/<span>&#8706;</span>x: </html>");
 
-        txtF1X.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtF1X.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtF1X.setText("3");
 
-        txtF2X.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtF2X.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtF2X.setText("2*x");
 
-        txtF3X.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtF3X.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtF3X.setText("-y*e^(-x*y)");
 
-        jLabel22.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel22.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel22.setText("<html><span>&#8706;</span>F2/<span>&#8706;</span>x: </html>");
 
-        jLabel23.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel23.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel23.setText("<html><span>&#8706;</span>F3/<span>&#8706;</span>x: </html>");
 
-        jLabel14.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel14.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel14.setText("<html><span>&#8706;</span>F1/<span>&#8706;</span>y: </html>");
 
-        txtF1Y.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtF1Y.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtF1Y.setText("z*sin(y*z)");
 
-        jLabel24.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel24.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel24.setText("<html><span>&#8706;</span>F2/<span>&#8706;</span>y: </html>");
 
-        txtF2Y.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtF2Y.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtF2Y.setText("-162*(y+0.1)");
 
-        jLabel25.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel25.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel25.setText("<html><span>&#8706;</span>F3/<span>&#8706;</span>y: </html>");
 
-        txtF3Y.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtF3Y.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtF3Y.setText("-x*e^(-x*y)");
 
-        txtF1Z.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtF1Z.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtF1Z.setText("y*sin(y*z)");
 
-        txtF2Z.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtF2Z.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtF2Z.setText("cos(z)");
 
-        jLabel15.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel15.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel15.setText("<html><span>&#8706;</span>F1/<span>&#8706;</span>z: </html>");
 
-        jLabel26.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel26.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel26.setText("<html><span>&#8706;</span>F2/<span>&#8706;</span>z: </html>");
 
-        jLabel27.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel27.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel27.setText("<html><span>&#8706;</span>F3/<span>&#8706;</span>z: </html>");
 
-        txtF3Z.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtF3Z.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtF3Z.setText("20");
 
         GroupLayout layout = new GroupLayout(getContentPane());
@@ -596,7 +596,7 @@ public class NewtonNonLinear3X3 extends Exercise {
             String[] h = {"n", "x", "y", "z", "<html>E<sub>x</sub></html>", "<html>E<sub>y</sub></html>",
                 "<html>E<sub>z</sub></html>", "Error"};
             JTable table = new JTable(result, h);
-            table.setFont(new java.awt.Font("Consolas", 0, 12));
+            table.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 12));
 
             // A JViewport holds a single view, so adding the new table replaces the one from any
             // earlier click.

@@ -99,9 +99,9 @@ public abstract class RootFindingWindow extends Exercise {
         fields[n - 1] = txtDecimals;
 
         setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
-        jLabel1.setFont(new Font("Consolas", 0, 36));
+        jLabel1.setFont(new Font("Consolas", Font.PLAIN, 36));
         for (Component c : new Component[]{jLabel2, jLabel7, btnCalculate}) {
-            c.setFont(new Font("Consolas", 0, 14));
+            c.setFont(new Font("Consolas", Font.PLAIN, 14));
         }
 
         GroupLayout layout = new GroupLayout(getContentPane());
@@ -112,8 +112,8 @@ public abstract class RootFindingWindow extends Exercise {
         GroupLayout.ParallelGroup fieldColumn = layout.createParallelGroup();
         GroupLayout.SequentialGroup rows = layout.createSequentialGroup();
         for (int i = 0; i < n; i++) {
-            labels[i].setFont(new Font("Consolas", 0, 14));
-            fields[i].setFont(new Font("Consolas", 0, 14));
+            labels[i].setFont(new Font("Consolas", Font.PLAIN, 14));
+            fields[i].setFont(new Font("Consolas", Font.PLAIN, 14));
             labelColumn.addComponent(labels[i], -2, -1, -2);
             fieldColumn.addComponent(fields[i], -2, 300, -2);
             rows.addGroup(layout.createParallelGroup(Alignment.BASELINE)
@@ -199,7 +199,7 @@ public abstract class RootFindingWindow extends Exercise {
                 hp[i] = paragraph(headers[i]);
             }
             JTable table = new JTable(result, h);
-            table.setFont(new Font("Consolas", 0, 12));
+            table.setFont(new Font("Consolas", Font.PLAIN, 12));
             jspResult.getViewport().add(table);
 
             setH(hp);

@@ -83,31 +83,31 @@ public class Steffensen extends Exercise {
         // Closing this window ends the whole JVM, not only this exercise.
         setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
 
-        jLabel1.setFont(new Font("Consolas", 0, 36)); // NOI18N
+        jLabel1.setFont(new Font("Consolas", Font.PLAIN, 36)); // NOI18N
         jLabel1.setText("Método de Steffensen");
 
-        jLabel2.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        jLabel2.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         jLabel2.setText(" Para encontrar la solución a la ecuación x = g(x) dada una aproximación inicial");
 
-        jLabel3.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        jLabel3.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         jLabel3.setText("Función g(x):");
 
-        jLabel4.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        jLabel4.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         jLabel4.setText("<html>p<sub>0</sub>:</html>");
 
-        jLabel6.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        jLabel6.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         jLabel6.setText("No. decimales:");
 
-        txtP0.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        txtP0.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         txtP0.setText("0.5");
 
-        txtTol.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        txtTol.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         txtTol.setText("0.001");
 
-        txtF.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        txtF.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         txtF.setText("-ln(x)/ln(2)");
 
-        btnCalculate.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        btnCalculate.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         btnCalculate.setText("Calcular");
         btnCalculate.addActionListener(new ActionListener() {
             @Override
@@ -116,22 +116,22 @@ public class Steffensen extends Exercise {
             }
         });
 
-        jLabel7.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        jLabel7.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         jLabel7.setText("Tabla usando el método de Steffensen:");
 
-        jLabel9.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        jLabel9.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         jLabel9.setText("Max. de iteraciones");
 
-        txtIterations.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        txtIterations.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         txtIterations.setText("15");
 
-        jLabel10.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        jLabel10.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         jLabel10.setText("Tolerancia:");
 
-        txtDecimals.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        txtDecimals.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         txtDecimals.setText("5");
 
-        jLabel5.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        jLabel5.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         jLabel5.setText("<html>p<sub>0</sub>:</html>");
 
         GroupLayout layout = new GroupLayout(getContentPane());
