@@ -114,11 +114,11 @@ public abstract class RootFindingWindow extends Exercise {
         for (int i = 0; i < n; i++) {
             labels[i].setFont(new Font("Consolas", Font.PLAIN, 14));
             fields[i].setFont(new Font("Consolas", Font.PLAIN, 14));
-            labelColumn.addComponent(labels[i], -2, -1, -2);
-            fieldColumn.addComponent(fields[i], -2, 300, -2);
+            labelColumn.addComponent(labels[i], GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+            fieldColumn.addComponent(fields[i], GroupLayout.PREFERRED_SIZE, 300, GroupLayout.PREFERRED_SIZE);
             rows.addGroup(layout.createParallelGroup(Alignment.BASELINE)
                     .addComponent(labels[i])
-                    .addComponent(fields[i], -2, -1, -2));
+                    .addComponent(fields[i], GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE));
         }
         layout.setHorizontalGroup(layout.createParallelGroup()
                 .addComponent(jLabel1)
@@ -127,7 +127,7 @@ public abstract class RootFindingWindow extends Exercise {
                         .addGroup(labelColumn)
                         .addGroup(fieldColumn)
                         .addGap(40)
-                        .addComponent(btnCalculate, -2, 200, -2))
+                        .addComponent(btnCalculate, GroupLayout.PREFERRED_SIZE, 200, GroupLayout.PREFERRED_SIZE))
                 .addComponent(jLabel7)
                 .addComponent(jspResult, 0, 700, Short.MAX_VALUE));
         layout.setVerticalGroup(layout.createSequentialGroup()
@@ -137,10 +137,10 @@ public abstract class RootFindingWindow extends Exercise {
                 .addGap(20)
                 .addGroup(layout.createParallelGroup(Alignment.CENTER)
                         .addGroup(rows)
-                        .addComponent(btnCalculate, -2, 110, -2))
+                        .addComponent(btnCalculate, GroupLayout.PREFERRED_SIZE, 110, GroupLayout.PREFERRED_SIZE))
                 .addGap(10)
                 .addComponent(jLabel7)
-                .addComponent(jspResult, -2, 234, -2));
+                .addComponent(jspResult, GroupLayout.PREFERRED_SIZE, 234, GroupLayout.PREFERRED_SIZE));
         pack();
     }
 
