@@ -5,7 +5,6 @@ import com.itextpdf.layout.element.Paragraph;
 import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.text.NumberFormat;
 import java.util.Arrays;
 import java.util.LinkedList;
