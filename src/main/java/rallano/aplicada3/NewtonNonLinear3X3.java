@@ -635,9 +635,9 @@ public class NewtonNonLinear3X3 extends Exercise {
     /**
      * Parse the math expression.
      *
-     * @param paramString
+     * @param expression the expression in x, y and z.
      */
-    public void parseExp(String paramString) {
+    public void parseExp(String expression) {
         // Clearing the symbol table also drops e and pi, so the constants are added again on every
         // call.
         myParser.initSymTab(); // clear the contents of the symbol table
@@ -651,23 +651,23 @@ public class NewtonNonLinear3X3 extends Exercise {
 
         // With implicit multiplication, "2x" is read as 2*x.
         myParser.setImplicitMul(true);
-        myParser.parseExpression(paramString);
+        myParser.parseExpression(expression);
     }
 
     /**
      * The function.
      *
-     * @param paramInt
+     * @param I the equation, 1..3.
      * @return
      */
-    public double functnF(int paramInt) {
+    public double functnF(int I) {
         // The three coordinates are copied into the fields that parseExp binds. An index outside
         // 1..3 parses nothing and returns 0.0.
         double value = 0.0;
         xValue = X[0];
         yValue = X[1];
         zValue = X[2];
-        switch (paramInt) {
+        switch (I) {
             case 1:
                 parseExp(txtG1.getText());
                 value = myParser.getValue();
@@ -688,20 +688,20 @@ public class NewtonNonLinear3X3 extends Exercise {
     /**
      * The Partial Derivative.
      *
-     * @param paramInt1
-     * @param paramInt2
+     * @param I the equation, 1..3.
+     * @param J the variable, 1..3.
      * @return
      */
-    public double functnP(int paramInt1, int paramInt2) {
-        // paramInt1 selects the equation (F1..F3) and paramInt2 the variable (1 = x, 2 = y, 3 =
-        // z). Any other pair returns 0.0.
+    public double functnP(int I, int J) {
+        // I selects the equation (F1..F3) and J the variable (1 = x, 2 = y, 3 = z). Any other
+        // pair returns 0.0.
         double value = 0.0;
         xValue = X[0];
         yValue = X[1];
         zValue = X[2];
-        switch (paramInt1) {
+        switch (I) {
             case 1:
-                switch (paramInt2) {
+                switch (J) {
                     case 1:
                         parseExp(txtF1X.getText());
                         value = myParser.getValue();
@@ -717,7 +717,7 @@ public class NewtonNonLinear3X3 extends Exercise {
                 }
                 break;
             case 2:
-                switch (paramInt2) {
+                switch (J) {
                     case 1:
                         parseExp(txtF2X.getText());
                         value = myParser.getValue();
@@ -733,7 +733,7 @@ public class NewtonNonLinear3X3 extends Exercise {
                 }
                 break;
             case 3:
-                switch (paramInt2) {
+                switch (J) {
                     case 1:
                         parseExp(txtF3X.getText());
                         value = myParser.getValue();
@@ -798,9 +798,9 @@ public class NewtonNonLinear3X3 extends Exercise {
                     // its row.
                     h = i;
                     while (h <= NP1) {
-                        double ttemp = A[i - 1][h - 1];
+                        double temp = A[i - 1][h - 1];
                         A[i - 1][h - 1] = A[p - 1][h - 1];
-                        A[p - 1][h - 1] = ttemp;
+                        A[p - 1][h - 1] = temp;
                         h++;
                     }
                 }
