@@ -436,8 +436,7 @@ public class GaussSeidel extends Exercise {
                         String[] row = res.get(res.size() - 1);
                         String[] sol = new String[N];
                         for (int i = 1; i <= N; i++) {
-                            String string = row[i];
-                            sol[i - 1] = string;
+                            sol[i - 1] = row[i];
                         }
                         setSolution(Arrays.toString(sol));
                         // The matrix text comes from the loaded input table, so edits made after

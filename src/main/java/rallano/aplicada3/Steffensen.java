@@ -339,8 +339,7 @@ public class Steffensen extends Exercise {
             setCaption(jLabel7.getText());
             // This is the last p computed, even when the tolerance was not reached or the method
             // stopped on a zero denominator.
-            double solution = p;
-            setSolution(ParserUtils.formatter.format(solution));
+            setSolution(ParserUtils.formatter.format(p));
             getParameters().add(new Exercise.Parameter("g(x)", txtF.getText()));
             getParameters().add(new Exercise.Parameter(ParserUtils.getSubscript("p", "0"), txtP0.getText()));
             getParameters().add(new Exercise.Parameter("Tolerancia", txtTol.getText()));
