@@ -325,9 +325,9 @@ public class GaussSeidel extends Exercise {
 
                 // Xo components fill X1 from index 0. Components not supplied stay 0, so "0" or an
                 // empty field start from the zero vector.
-                String[] aux = txtX0.getText().split(",");
-                for (int i = 0; i < aux.length; i++) {
-                    X1[i] = Double.valueOf(aux[i].trim());
+                String[] x0 = txtX0.getText().split(",");
+                for (int i = 0; i < x0.length; i++) {
+                    X1[i] = Double.valueOf(x0[i].trim());
                 }
 
                 // If the check fails it has already shown its own dialog, and nothing more
