@@ -370,7 +370,8 @@ public class FixedPoint2X2 extends Exercise {
             getParameters().add(new Parameter("Decimales", txtDecimals.getText()));
         } catch (Exception e) {
             // Parse errors, bad integers and evaluation failures in the handler all end here as a
-            // single error dialog, and the table and parameters are left partly updated.
+            // single error dialog. They come before the table is shown, so the previous table and
+            // parameters stay.
             JOptionPane.showMessageDialog(this, "Error: "+e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
         }
     }//GEN-LAST:event_btnCalculateActionPerformed

@@ -323,8 +323,8 @@ public class GaussSeidel extends Exercise {
                     }
                 }
 
-                // Xo components fill X1 from index 0. Components not supplied stay 0, so "0" or an
-                // empty field start from the zero vector.
+                // Xo components fill X1 from index 0. Components not supplied stay 0, so "0" starts
+                // from the zero vector; an empty field fails in Double.valueOf.
                 String[] x0 = txtX0.getText().split(",");
                 for (int i = 0; i < x0.length; i++) {
                     X1[i] = Double.valueOf(x0[i].trim());

@@ -411,8 +411,8 @@ public class NewtonNonLinear2X2 extends Exercise {
             NN = Integer.parseInt(txtIterations.getText());
             X[0] = Double.parseDouble(txtX.getText());
             X[1] = Double.parseDouble(txtY.getText());
-            // OK must be reset here. inputCheck and LINSYS only ever set it to false, so a false
-            // left over from an earlier click would block every later run.
+            // OK must be reset here. inputCheck only ever sets it to false and returns it, so a
+            // false left over from an earlier click would block every later run.
             OK = true;
             FLAG = 2;
             LinkedList<String[]> res = new LinkedList<String[]>();
