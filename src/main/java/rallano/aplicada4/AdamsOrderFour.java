@@ -92,38 +92,38 @@ public class AdamsOrderFour extends Exercise
         // Closing this window ends the whole JVM, not just the form.
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
 
-        jLabel1.setFont(new java.awt.Font("Consolas", 0, 36)); // NOI18N
+        jLabel1.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 36)); // NOI18N
         jLabel1.setText("Método multipasos de Adams cuarto orden");
 
-        jLabel2.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel2.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel2.setText("Aproximar la solución del problema del valor inicial y' = f(t, y), a <= t <= b, y(a) = alfa, en (N + 1) ");
 
-        jLabel3.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel3.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel3.setText("Función f(t, y):");
 
-        jLabel4.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel4.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel4.setText("Límite inferior a:");
 
-        jLabel5.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel5.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel5.setText("Límite superior b:");
 
-        jLabel6.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel6.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel6.setText("N:");
 
-        txtA.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtA.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         // The defaults a = 1, b = 2, N = 10 give a step H = (2 - 1) / 10 = 0.1.
         txtA.setText("1");
 
-        txtB.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtB.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtB.setText("2");
 
-        txtN.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtN.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtN.setText("10");
 
-        txtF.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtF.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtF.setText("cos(t+y)");
 
-        btnCalculate.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        btnCalculate.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         btnCalculate.setText("Calcular");
         btnCalculate.addActionListener(new java.awt.event.ActionListener()
         {
@@ -134,25 +134,25 @@ public class AdamsOrderFour extends Exercise
             }
         });
 
-        jLabel7.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel7.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel7.setText("Tabla usando el método de Adams:");
 
-        jLabel8.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel8.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel8.setText("No. decimales:");
 
-        txtDecimals.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtDecimals.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtDecimals.setText("9");
 
-        jLabel9.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel9.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel9.setText("números igualmente espaciados en el intervalo [a, b].");
 
-        jLabel10.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel10.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel10.setText("alfa:");
 
-        txtAlpha.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtAlpha.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtAlpha.setText("1");
 
-        jLabel11.setFont(new java.awt.Font("Consolas", 0, 36)); // NOI18N
+        jLabel11.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 36)); // NOI18N
         jLabel11.setText("Predictor-Corrector");
 
         GroupLayout layout = new GroupLayout(getContentPane());

@@ -78,39 +78,39 @@ public class Euler extends Exercise{
         // Closing this window ends the whole JVM, not just this form.
         setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
 
-        jLabel1.setFont(new Font("Consolas", 0, 36)); // NOI18N
+        jLabel1.setFont(new Font("Consolas", Font.PLAIN, 36)); // NOI18N
         jLabel1.setText("M\u00e9todo de Euler");
 
-        jLabel2.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        jLabel2.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         jLabel2.setText("Aproximar la soluci\u00f3n del problema del valor inicial y' = f(t, y), a <= t <= b, y(a) = alfa, en (N + 1) ");
 
-        jLabel3.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        jLabel3.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         jLabel3.setText("Funci\u00f3n f(t, y):");
 
-        jLabel4.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        jLabel4.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         jLabel4.setText("L\u00edmite inferior a:");
 
-        jLabel5.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        jLabel5.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         jLabel5.setText("L\u00edmite superior b:");
 
-        jLabel6.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        jLabel6.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         jLabel6.setText("N:");
 
-        txtA.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        txtA.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         // The defaults give a ready sample problem: f = cos(t+y), a = 1, b = 2, N = 10, alfa = 1,
         // which yields h = 0.1.
         txtA.setText("1");
 
-        txtB.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        txtB.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         txtB.setText("2");
 
-        txtN.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        txtN.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         txtN.setText("10");
 
-        txtF.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        txtF.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         txtF.setText("cos(t+y)");
 
-        btnCalculate.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        btnCalculate.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         btnCalculate.setText("Calcular");
         btnCalculate.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -118,22 +118,22 @@ public class Euler extends Exercise{
             }
         });
 
-        jLabel7.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        jLabel7.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         jLabel7.setText("Tabla usando el m\u00e9todo de Euler:");
 
-        jLabel8.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        jLabel8.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         jLabel8.setText("No. decimales:");
 
-        txtDecimals.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        txtDecimals.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         txtDecimals.setText("9");
 
-        jLabel9.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        jLabel9.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         jLabel9.setText("n\u00fameros igualmente espaciados en el intervalo [a, b].");
 
-        jLabel10.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        jLabel10.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         jLabel10.setText("alfa:");
 
-        txtAlpha.setFont(new Font("Consolas", 0, 14)); // NOI18N
+        txtAlpha.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
         txtAlpha.setText("1");
 
         GroupLayout layout = new GroupLayout(getContentPane());
@@ -281,7 +281,7 @@ public class Euler extends Exercise{
                 this.h = new String[] {"i", "<html>t<sub>i</sub></html>", "<html>y(t<sub>i</sub>)</html>"};
                                 
                 table = new JTable(this.result, this.h);
-                table.setFont(new Font("Consolas", 0, 12));
+                table.setFont(new Font("Consolas", Font.PLAIN, 12));
                 // JViewport holds a single view, so adding the new table replaces the one from the
                 // previous click.
                 jspResult.getViewport().add(table);

@@ -25,14 +25,14 @@ final class Forms {
     /** A label in the windows' font. */
     static JLabel label(String text) {
         JLabel label = new JLabel(text);
-        label.setFont(new Font("Consolas", 0, 14));
+        label.setFont(new Font("Consolas", Font.PLAIN, 14));
         return label;
     }
 
     /** A text field in the windows' font, holding the given text. */
     static JTextField field(String text) {
         JTextField field = new JTextField(text);
-        field.setFont(new Font("Consolas", 0, 14));
+        field.setFont(new Font("Consolas", Font.PLAIN, 14));
         return field;
     }
 

@@ -80,7 +80,7 @@ public class GaussQuadrature extends Exercise {
 
     private void initComponents() {
         jLabel1 = label("Cuadratura de Gauss");
-        jLabel1.setFont(new Font("Consolas", 0, 36));
+        jLabel1.setFont(new Font("Consolas", Font.PLAIN, 36));
         jLabel2 = label("Aproximar la integral de f(x) en el intervalo [a, b] con n = 2, 3, 4 o 5 nodos (ra\u00edces de Legendre).");
         JLabel jLabel3 = label("Funci\u00f3n f(x):");
         JLabel jLabel4 = label("L\u00edmite inferior a:");
@@ -94,7 +94,7 @@ public class GaussQuadrature extends Exercise {
         txtN = field("5");
         txtDecimals = field("9");
         btnCalculate = new JButton("Calcular");
-        btnCalculate.setFont(new Font("Consolas", 0, 14));
+        btnCalculate.setFont(new Font("Consolas", Font.PLAIN, 14));
         btnCalculate.addActionListener(this::btnCalculateActionPerformed);
         jspResult = new JScrollPane();
 
@@ -168,7 +168,7 @@ public class GaussQuadrature extends Exercise {
                 h = new String[]{"i", "<html>r<sub>i</sub></html>", "<html>c<sub>i</sub></html>",
                     "<html>x<sub>i</sub></html>", "<html>f(x<sub>i</sub>)</html>"};
                 JTable table = new JTable(result, h);
-                table.setFont(new Font("Consolas", 0, 12));
+                table.setFont(new Font("Consolas", Font.PLAIN, 12));
                 jspResult.getViewport().add(table);
 
                 setH(new Paragraph[]{

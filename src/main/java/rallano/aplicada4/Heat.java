@@ -63,7 +63,7 @@ public class Heat extends Exercise {
 	private void initComponents() {
 		setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
 		jLabel1 = label("Ecuación de calor");
-		jLabel1.setFont(new Font("Consolas", 0, 36));
+		jLabel1.setFont(new Font("Consolas", Font.PLAIN, 36));
 		jLabel2 = label("Aproximar la solución de u_t = α² u_xx, 0 < x < l, 0 < t < T,");
 		jLabel5 = label("u(0, t) = u(l, t) = 0, u(x, 0) = f(x) (método de Crank-Nicolson).");
 		jLabel7 = label("Tabla usando el método de Crank-Nicolson:");
@@ -80,7 +80,7 @@ public class Heat extends Exercise {
 		txtN = field("50");
 		txtDecimals = field("9");
 		btnCalculate = new JButton("Calcular");
-		btnCalculate.setFont(new Font("Consolas", 0, 14));
+		btnCalculate.setFont(new Font("Consolas", Font.PLAIN, 14));
 		btnCalculate.addActionListener(evt -> btnCalculateActionPerformed());
 		jspResult = new JScrollPane();
 
@@ -150,7 +150,7 @@ public class Heat extends Exercise {
 				result[i] = new String[] {"" + i, ParserUtils.formatter.format(i * l / m), sol[i]};
 			}
 			JTable table = new JTable(result, new String[] {"i", "<html>x<sub>i</sub></html>", "<html>w<sub>i,N</sub></html>"});
-			table.setFont(new Font("Consolas", 0, 12));
+			table.setFont(new Font("Consolas", Font.PLAIN, 12));
 			jspResult.getViewport().add(table);
 			setH(new Paragraph[] {new Paragraph("i"), ParserUtils.getSubscript("x", "i"), ParserUtils.getSubscript("w", "i,N")});
 			setResult(result);

@@ -71,7 +71,7 @@ public class LinearShooting extends Exercise {
 	private void initComponents() {
 		setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
 		jLabel1 = label("Disparo lineal");
-		jLabel1.setFont(new Font("Consolas", 0, 36));
+		jLabel1.setFont(new Font("Consolas", Font.PLAIN, 36));
 		jLabel2 = label("Aproximar la solución del problema del valor límite.");
 		jLabel5 = label("y'' = p(x)y' + q(x)y + r(x), a <= x <= b, y(a) = Alfa, y(b) = Beta");
 		jLabel3 = label("p(x):");
@@ -94,7 +94,7 @@ public class LinearShooting extends Exercise {
 		txtAlpha = field("1");
 		txtBeta = field("2");
 		btnCalculate = new JButton("Calcular");
-		btnCalculate.setFont(new Font("Consolas", 0, 14));
+		btnCalculate.setFont(new Font("Consolas", Font.PLAIN, 14));
 		btnCalculate.addActionListener(evt -> btnCalculateActionPerformed());
 		jspResult = new JScrollPane();
 
@@ -179,7 +179,7 @@ public class LinearShooting extends Exercise {
 					ph[j + 2] = ParserUtils.getSubscript("w", subs[j]);
 				}
 				JTable table = new JTable(result, h);
-				table.setFont(new Font("Consolas", 0, 12));
+				table.setFont(new Font("Consolas", Font.PLAIN, 12));
 				jspResult.getViewport().add(table);
 				setH(ph);
 				setResult(result);

@@ -113,22 +113,22 @@ public class NonLinearFiniteDiffs extends Exercise {
 		// Closing this window exits the whole program, not only this exercise.
 		setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
 
-		jLabel1.setFont(new Font("Consolas", 0, 36)); // NOI18N
+		jLabel1.setFont(new Font("Consolas", Font.PLAIN, 36)); // NOI18N
 		jLabel1.setText("Diferencias finitas no lineal");
 
-		jLabel2.setFont(new Font("Consolas", 0, 14)); // NOI18N
+		jLabel2.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 		jLabel2.setText("Aproximar la solución del problema del valor límite. y'' = f(x, y, y'), a <= x <= b, y(a) = Alpha , y(b) = Beta.");
 
-		jLabel3.setFont(new Font("Consolas", 0, 14)); // NOI18N
+		jLabel3.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 		jLabel3.setText("f(x,y,z):");
 
-		jLabel6.setFont(new Font("Consolas", 0, 14)); // NOI18N
+		jLabel6.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 		jLabel6.setText("No. decimales:");
 
-		txtF.setFont(new Font("Consolas", 0, 14)); // NOI18N
+		txtF.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 		txtF.setText("(32+2*x^3 -y*z)/8");
 
-		btnCalculate.setFont(new Font("Consolas", 0, 14)); // NOI18N
+		btnCalculate.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 		btnCalculate.setText("Calcular");
 		btnCalculate.addActionListener(new ActionListener() {
 			@Override
@@ -137,67 +137,67 @@ public class NonLinearFiniteDiffs extends Exercise {
 			}
 		});
 
-		jLabel7.setFont(new Font("Consolas", 0, 14)); // NOI18N
+		jLabel7.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 		jLabel7.setText("Tabla usando el método del diferencias finitas no lineal:");
 
-		jLabel9.setFont(new Font("Consolas", 0, 14)); // NOI18N
+		jLabel9.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 		jLabel9.setText("Alfa:");
 
-		txtAlpha.setFont(new Font("Consolas", 0, 14)); // NOI18N
+		txtAlpha.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 		txtAlpha.setText("17");
 
-		txtDecimals.setFont(new Font("Consolas", 0, 14)); // NOI18N
+		txtDecimals.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 		txtDecimals.setText("9");
 
-		jLabel8.setFont(new Font("Consolas", 0, 14)); // NOI18N
+		jLabel8.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 		jLabel8.setText("<html><span>&#8706;</span>f/<span>&#8706;</span>y: </html>");
 
-		txtFY.setFont(new Font("Consolas", 0, 14)); // NOI18N
+		txtFY.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 		txtFY.setText("-z/8");
 
-		jLabel12.setFont(new Font("Consolas", 0, 14)); // NOI18N
+		jLabel12.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 		jLabel12.setText("<html><span>&#8706;</span>f/<span>&#8706;</span>z: </html>");
 
-		txtFYP.setFont(new Font("Consolas", 0, 14)); // NOI18N
+		txtFYP.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 		txtFYP.setText("-y/8");
 
-		jLabel5.setFont(new Font("Consolas", 0, 14)); // NOI18N
+		jLabel5.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 		jLabel5.setText("Sea z = y', entonces:");
 
-		jLabel10.setFont(new Font("Consolas", 0, 14)); // NOI18N
+		jLabel10.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 		jLabel10.setText("Beta:");
 
-		txtBeta.setFont(new Font("Consolas", 0, 14)); // NOI18N
+		txtBeta.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 		txtBeta.setText("43/3");
 
-		jLabel14.setFont(new Font("Consolas", 0, 14)); // NOI18N
+		jLabel14.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 		jLabel14.setText("Límite inferior a:");
 
-		txtA.setFont(new Font("Consolas", 0, 14)); // NOI18N
+		txtA.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 		txtA.setText("1");
 
-		jLabel15.setFont(new Font("Consolas", 0, 14)); // NOI18N
+		jLabel15.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 		jLabel15.setText("Límite superior b:");
 
-		txtB.setFont(new Font("Consolas", 0, 14)); // NOI18N
+		txtB.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 		txtB.setText("3");
 
-		jLabel11.setFont(new Font("Consolas", 0, 14)); // NOI18N
+		jLabel11.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 		jLabel11.setText("M (iteraciones):");
 
-		txtM.setFont(new Font("Consolas", 0, 14)); // NOI18N
+		txtM.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 		txtM.setText("25");
 
-		jLabel13.setFont(new Font("Consolas", 0, 14)); // NOI18N
+		jLabel13.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 		jLabel13.setText("N:");
 
-		txtN.setFont(new Font("Consolas", 0, 14)); // NOI18N
+		txtN.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 		txtN.setText("19");
 
-		jLabel16.setFont(new Font("Consolas", 0, 14)); // NOI18N
+		jLabel16.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 		jLabel16.setText("Tolerancia:");
 
-		txtTol.setFont(new Font("Consolas", 0, 14)); // NOI18N
+		txtTol.setFont(new Font("Consolas", Font.PLAIN, 14)); // NOI18N
 		txtTol.setText("0.000005");
 
 		GroupLayout layout = new GroupLayout(getContentPane());
@@ -507,7 +507,7 @@ public class NonLinearFiniteDiffs extends Exercise {
 
 				h = new String[] {"i", "<html>x<sub>i</sub></html>", "<html>y(x<sub>i</sub>)</html>"};
 				JTable table = new JTable(result, h);
-				table.setFont(new Font("Consolas", 0, 12));
+				table.setFont(new Font("Consolas", Font.PLAIN, 12));
 				// Adding to the viewport makes the new table its view, replacing any table from an
 				// earlier calculation.
 				jspResult.getViewport().add(table);

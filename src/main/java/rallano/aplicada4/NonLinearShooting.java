@@ -119,22 +119,22 @@ public class NonLinearShooting extends Exercise {
 
 		setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
 
-		jLabel1.setFont(new java.awt.Font("Consolas", 0, 36)); // NOI18N
+		jLabel1.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 36)); // NOI18N
 		jLabel1.setText("Disparo no lineal");
 
-		jLabel2.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+		jLabel2.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 		jLabel2.setText("Aproximar la solución del problema del valor límite.");
 
-		jLabel3.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+		jLabel3.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 		jLabel3.setText("f(x,y,z):");
 
-		jLabel6.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+		jLabel6.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 		jLabel6.setText("No. decimales:");
 
-		txtF.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+		txtF.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 		txtF.setText("(32+2*x^3 -y*z)/8");
 
-		btnCalculate.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+		btnCalculate.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 		btnCalculate.setText("Calcular");
 		btnCalculate.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -142,68 +142,68 @@ public class NonLinearShooting extends Exercise {
 			}
 		});
 
-		jLabel7.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+		jLabel7.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 		jLabel7.setText("Tabla usando el método del disparo no lineal:");
 
-		jLabel9.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+		jLabel9.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 		jLabel9.setText("Alfa:");
 
-		txtAlpha.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+		txtAlpha.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 		txtAlpha.setText("17");
 
-		txtDecimals.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+		txtDecimals.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 		txtDecimals.setText("9");
 
-		jLabel8.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+		jLabel8.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 		jLabel8.setText("<html><span>&#8706;</span>f/<span>&#8706;</span>y: </html>");
 
-		txtFY.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+		txtFY.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 		txtFY.setText("-z/8");
 
-		jLabel12.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+		jLabel12.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 		jLabel12.setText("<html><span>&#8706;</span>f/<span>&#8706;</span>z: </html>");
 
-		txtFYP.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+		txtFYP.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 		txtFYP.setText("-y/8");
 
-		jLabel5.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+		jLabel5.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 		jLabel5.setText(
 				"y'' = f(x, y, y'), a <= x <= b, y(a) = Alpha , y(b) = Beta, Sea z = y', entonces:");
 
-		jLabel10.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+		jLabel10.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 		jLabel10.setText("Beta:");
 
-		txtBeta.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+		txtBeta.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 		txtBeta.setText("43/3");
 
-		jLabel14.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+		jLabel14.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 		jLabel14.setText("Límite inferior a:");
 
-		txtA.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+		txtA.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 		txtA.setText("1");
 
-		jLabel15.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+		jLabel15.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 		jLabel15.setText("Límite superior b:");
 
-		txtB.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+		txtB.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 		txtB.setText("3");
 
-		jLabel11.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+		jLabel11.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 		jLabel11.setText("M (iteraciones):");
 
-		txtM.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+		txtM.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 		txtM.setText("10");
 
-		jLabel13.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+		jLabel13.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 		jLabel13.setText("N:");
 
-		txtN.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+		txtN.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 		txtN.setText("20");
 
-		jLabel16.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+		jLabel16.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 		jLabel16.setText("Tolerancia:");
 
-		txtTol.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+		txtTol.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
 		txtTol.setText("0.000005");
 
 		GroupLayout layout = new GroupLayout(getContentPane());
@@ -222,7 +222,7 @@ public class NonLinearShooting extends Exercise {
 																.addComponent(jLabel5))
 														.addGroup(layout.createSequentialGroup().addGap(18, 18, 18)
 																.addComponent(jLabel7).addGap(246, 246, 246)
-																.addComponent(btnCalculate, -2, 121, -2))
+																.addComponent(btnCalculate, GroupLayout.PREFERRED_SIZE, 121, GroupLayout.PREFERRED_SIZE))
 														.addGroup(layout.createSequentialGroup().addGap(20, 20, 20)
 																.addGroup(layout.createParallelGroup(
 																		GroupLayout.Alignment.TRAILING)
@@ -239,30 +239,30 @@ public class NonLinearShooting extends Exercise {
 																												jLabel3)
 																										.addComponent(
 																												jLabel8,
-																												-2, 72,
-																												-2))
+																												GroupLayout.PREFERRED_SIZE, 72,
+																												GroupLayout.PREFERRED_SIZE))
 																								.addGap(12, 12, 12)
 																								.addGroup(
 																										layout.createParallelGroup(
 																												GroupLayout.Alignment.LEADING)
 																												.addComponent(
 																														txtF,
-																														-2,
+																														GroupLayout.PREFERRED_SIZE,
 																														300,
-																														-2)
+																														GroupLayout.PREFERRED_SIZE)
 																												.addComponent(
 																														txtFY,
-																														-2,
+																														GroupLayout.PREFERRED_SIZE,
 																														300,
-																														-2)))
+																														GroupLayout.PREFERRED_SIZE)))
 																						.addGroup(layout
 																								.createSequentialGroup()
 																								.addComponent(jLabel12,
-																										-2, 76, -2)
+																										GroupLayout.PREFERRED_SIZE, 76, GroupLayout.PREFERRED_SIZE)
 																								.addPreferredGap(
 																										LayoutStyle.ComponentPlacement.RELATED)
 																								.addComponent(txtFYP,
-																										-2, 300, -2)))
+																										GroupLayout.PREFERRED_SIZE, 300, GroupLayout.PREFERRED_SIZE)))
 																				.addGap(48, 48, 48)
 																				.addGroup(layout.createParallelGroup(
 																						GroupLayout.Alignment.LEADING)
@@ -281,29 +281,29 @@ public class NonLinearShooting extends Exercise {
 																		.addGroup(layout.createSequentialGroup()
 																				.addComponent(jLabel11)
 																				.addGap(4, 4, 4)
-																				.addComponent(txtM, -2, 50, -2)
+																				.addComponent(txtM, GroupLayout.PREFERRED_SIZE, 50, GroupLayout.PREFERRED_SIZE)
 																				.addGap(24, 24, 24)
 																				.addComponent(jLabel13)
 																				.addGap(4, 4, 4)
-																				.addComponent(txtN, -2, 50, -2)
+																				.addComponent(txtN, GroupLayout.PREFERRED_SIZE, 50, GroupLayout.PREFERRED_SIZE)
 																				.addGap(18, 18, 18)
 																				.addComponent(jLabel6)
 																				.addPreferredGap(
 																						LayoutStyle.ComponentPlacement.RELATED)
-																				.addComponent(txtDecimals, -2, 50, -2)
+																				.addComponent(txtDecimals, GroupLayout.PREFERRED_SIZE, 50, GroupLayout.PREFERRED_SIZE)
 																				.addGap(44, 44, 44)
 																				.addComponent(jLabel16)))
 																.addGap(4, 4, 4)
 																.addGroup(layout
 																		.createParallelGroup(GroupLayout.Alignment.LEADING)
-																		.addComponent(txtAlpha, -2, 147, -2)
-																		.addComponent(txtBeta, -2, 147, -2)
-																		.addComponent(txtA, -2, 147, -2)
-																		.addComponent(txtB, -2, 141, -2)
-																		.addComponent(txtTol, -2, 141, -2))))
-										.addGap(0, 0, 32767))
+																		.addComponent(txtAlpha, GroupLayout.PREFERRED_SIZE, 147, GroupLayout.PREFERRED_SIZE)
+																		.addComponent(txtBeta, GroupLayout.PREFERRED_SIZE, 147, GroupLayout.PREFERRED_SIZE)
+																		.addComponent(txtA, GroupLayout.PREFERRED_SIZE, 147, GroupLayout.PREFERRED_SIZE)
+																		.addComponent(txtB, GroupLayout.PREFERRED_SIZE, 141, GroupLayout.PREFERRED_SIZE)
+																		.addComponent(txtTol, GroupLayout.PREFERRED_SIZE, 141, GroupLayout.PREFERRED_SIZE))))
+										.addGap(0, 0, Short.MAX_VALUE))
 								.addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup().addGap(0, 0,
-										32767).addComponent(jspResult, -2, 747, -2)))
+										Short.MAX_VALUE).addComponent(jspResult, GroupLayout.PREFERRED_SIZE, 747, GroupLayout.PREFERRED_SIZE)))
 								.addContainerGap()));
 		layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 				.addGroup(layout.createSequentialGroup().addGap(20, 20, 20).addComponent(jLabel1)
@@ -315,45 +315,45 @@ public class NonLinearShooting extends Exercise {
 														.addComponent(jLabel9).addGap(12, 12, 12)
 														.addComponent(jLabel10))
 												.addGroup(layout.createSequentialGroup().addGap(8, 8, 8)
-														.addComponent(txtAlpha, -2, -1, -2).addGap(6, 6, 6)
-														.addComponent(txtBeta, -2, -1, -2))))
+														.addComponent(txtAlpha, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addGap(6, 6, 6)
+														.addComponent(txtBeta, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))))
 								.addGroup(layout.createSequentialGroup().addGap(18, 18, 18)
 										.addGroup(layout
 												.createParallelGroup(GroupLayout.Alignment.LEADING)
-												.addComponent(jLabel3, -2, 27, -2).addComponent(txtF, -2, 30, -2))
+												.addComponent(jLabel3, GroupLayout.PREFERRED_SIZE, 27, GroupLayout.PREFERRED_SIZE).addComponent(txtF, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE))
 										.addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
 										.addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
-												.addComponent(jLabel8, -1, -1, 32767)
-												.addComponent(txtFY, -1, 31, 32767))))
+												.addComponent(jLabel8, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+												.addComponent(txtFY, GroupLayout.DEFAULT_SIZE, 31, Short.MAX_VALUE))))
 						.addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 								.addGroup(layout.createSequentialGroup()
 										.addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 												.addGroup(layout.createSequentialGroup()
-														.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1,
-																32767)
+														.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE,
+																Short.MAX_VALUE)
 														.addGroup(layout
 																.createParallelGroup(GroupLayout.Alignment.BASELINE)
-																.addComponent(txtA, -2, -1, -2)
+																.addComponent(txtA, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
 																.addComponent(jLabel14)))
 												.addGroup(layout.createSequentialGroup().addGap(6, 6, 6)
 														.addGroup(layout
 																.createParallelGroup(GroupLayout.Alignment.BASELINE)
-																.addComponent(txtFYP, -2, 32, -2)
-																.addComponent(jLabel12, -2, 32, -2))
+																.addComponent(txtFYP, GroupLayout.PREFERRED_SIZE, 32, GroupLayout.PREFERRED_SIZE)
+																.addComponent(jLabel12, GroupLayout.PREFERRED_SIZE, 32, GroupLayout.PREFERRED_SIZE))
 														.addGap(2, 2, 2)))
 										.addGap(39, 39, 39))
 								.addGroup(GroupLayout.Alignment.TRAILING,
 										layout.createSequentialGroup().addPreferredGap(
-												LayoutStyle.ComponentPlacement.RELATED, 57, 32767)
+												LayoutStyle.ComponentPlacement.RELATED, 57, Short.MAX_VALUE)
 												.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-														.addComponent(jLabel15).addComponent(txtB, -2, -1, -2))))
-						.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, 32767)
+														.addComponent(jLabel15).addComponent(txtB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))))
+						.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 						.addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-								.addComponent(txtM, -2, -1, -2)
+								.addComponent(txtM, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
 								.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-										.addComponent(txtN, -2, -1, -2).addComponent(jLabel6)
-										.addComponent(txtDecimals, -2, -1, -2).addComponent(jLabel16)
-										.addComponent(txtTol, -2, -1, -2))
+										.addComponent(txtN, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(jLabel6)
+										.addComponent(txtDecimals, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(jLabel16)
+										.addComponent(txtTol, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
 								.addGroup(layout.createSequentialGroup().addGap(3, 3, 3).addGroup(layout
 										.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(jLabel11)
 										.addComponent(jLabel13))))
@@ -361,9 +361,9 @@ public class NonLinearShooting extends Exercise {
 						.addGroup(
 								layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 										.addGroup(layout.createSequentialGroup().addGap(6, 6, 6).addComponent(jLabel7))
-										.addComponent(btnCalculate, -2, 29, -2))
+										.addComponent(btnCalculate, GroupLayout.PREFERRED_SIZE, 29, GroupLayout.PREFERRED_SIZE))
 						.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-						.addComponent(jspResult, -2, 303, -2).addContainerGap()));
+						.addComponent(jspResult, GroupLayout.PREFERRED_SIZE, 303, GroupLayout.PREFERRED_SIZE).addContainerGap()));
 
 		pack();
 	}// </editor-fold>//GEN-END:initComponents
@@ -520,7 +520,7 @@ public class NonLinearShooting extends Exercise {
 						"<html>y'(x<sub>i</sub>)</html>"
 				};
 				JTable table = new JTable(result, h);
-				table.setFont(new java.awt.Font("Consolas", 0, 12));
+				table.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 12));
 				jspResult.getViewport().add(table);
 				jspResult.getViewport().add(table);
 				setH(new Paragraph[] {

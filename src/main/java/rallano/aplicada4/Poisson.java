@@ -60,7 +60,7 @@ public class Poisson extends Exercise {
 	private void initComponents() {
 		setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
 		jLabel1 = label("Ecuación de Poisson");
-		jLabel1.setFont(new Font("Consolas", 0, 36));
+		jLabel1.setFont(new Font("Consolas", Font.PLAIN, 36));
 		JLabel jLabel2 = label("Aproximar la solución de u_xx + u_yy = f(x, y), a < x < b, c < y < d,");
 		JLabel jLabel5 = label("con u(x, y) = g(x, y) en la frontera (diferencias finitas y Gauss-Seidel).");
 		jLabel7 = label("Tabla usando el método de diferencias finitas para la ecuación de Poisson:");
@@ -76,7 +76,7 @@ public class Poisson extends Exercise {
 		txtIterations = field("100");
 		txtDecimals = field("9");
 		btnCalculate = new JButton("Calcular");
-		btnCalculate.setFont(new Font("Consolas", 0, 14));
+		btnCalculate.setFont(new Font("Consolas", Font.PLAIN, 14));
 		btnCalculate.addActionListener(evt -> btnCalculateActionPerformed());
 		jspResult = new JScrollPane();
 
@@ -200,7 +200,7 @@ public class Poisson extends Exercise {
 			String[] headers = {"i", "j", "<html>x<sub>i</sub></html>", "<html>y<sub>j</sub></html>",
 					"<html>w<sub>i,j</sub></html>"};
 			JTable table = new JTable(result, headers);
-			table.setFont(new Font("Consolas", 0, 12));
+			table.setFont(new Font("Consolas", Font.PLAIN, 12));
 			jspResult.getViewport().add(table);
 			setH(new Paragraph[] {new Paragraph("i"), new Paragraph("j"), ParserUtils.getSubscript("x", "i"),
 					ParserUtils.getSubscript("y", "j"), ParserUtils.getSubscript("w", "i,j")});

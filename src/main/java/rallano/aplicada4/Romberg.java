@@ -78,37 +78,37 @@ public class Romberg extends Exercise{
         // Closing this window exits the whole JVM.
         setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
 
-        jLabel1.setFont(new Font("Consolas", 0, 36));
+        jLabel1.setFont(new Font("Consolas", Font.PLAIN, 36));
         jLabel1.setText("Método de Romberg");
 
-        jLabel2.setFont(new Font("Consolas", 0, 14));
+        jLabel2.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel2.setText("Para aproximar una integral de f(x) en el intervalo [a,b], seleccionar 16>n>0. (Reporte hasta n=5)");
 
-        jLabel3.setFont(new Font("Consolas", 0, 14));
+        jLabel3.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel3.setText("Función f(x):");
 
-        jLabel4.setFont(new Font("Consolas", 0, 14));
+        jLabel4.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel4.setText("Límite inferior a:");
 
-        jLabel5.setFont(new Font("Consolas", 0, 14));
+        jLabel5.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel5.setText("Límite superior b:");
 
-        jLabel6.setFont(new Font("Consolas", 0, 14));
+        jLabel6.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel6.setText("n:");
 
-        txtA.setFont(new Font("Consolas", 0, 14));
+        txtA.setFont(new Font("Consolas", Font.PLAIN, 14));
         txtA.setText("0");
 
-        txtB.setFont(new Font("Consolas", 0, 14));
+        txtB.setFont(new Font("Consolas", Font.PLAIN, 14));
         txtB.setText("1");
 
-        txtN.setFont(new Font("Consolas", 0, 14));
+        txtN.setFont(new Font("Consolas", Font.PLAIN, 14));
         txtN.setText("5");
 
-        txtF.setFont(new Font("Consolas", 0, 14));
+        txtF.setFont(new Font("Consolas", Font.PLAIN, 14));
         txtF.setText("(tan(x))^0.5");
 
-        btnCalculate.setFont(new Font("Consolas", 0, 14));
+        btnCalculate.setFont(new Font("Consolas", Font.PLAIN, 14));
         btnCalculate.setText("Calcular");
         btnCalculate.addActionListener(new ActionListener() {
             @Override
@@ -117,13 +117,13 @@ public class Romberg extends Exercise{
             }
         });
 
-        jLabel7.setFont(new Font("Consolas", 0, 14));
+        jLabel7.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel7.setText("Tabla de integración usando el método de Romberg:");
 
-        jLabel8.setFont(new Font("Consolas", 0, 14));
+        jLabel8.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel8.setText("No. decimales:");
 
-        txtDecimals.setFont(new Font("Consolas", 0, 14));
+        txtDecimals.setFont(new Font("Consolas", Font.PLAIN, 14));
         txtDecimals.setText("9");
 
         GroupLayout layout = new GroupLayout(getContentPane());
@@ -306,7 +306,7 @@ public class Romberg extends Exercise{
                 // With auto-resize off, the computed widths stay as they are and the scroll pane
                 // scrolls sideways instead of squeezing columns.
                 table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-                table.setFont(new Font("Consolas", 0, 12));
+                table.setFont(new Font("Consolas", Font.PLAIN, 12));
                 // Each calculation puts a new table into the viewport.
                 jspResult.getViewport().add(table);
                 

@@ -65,7 +65,7 @@ public class RungeKutta4SystemsM2 extends Exercise {
 
     private void initComponents() {
         jLabel1 = label("Runge-Kutta para sistemas");
-        jLabel1.setFont(new Font("Consolas", 0, 36));
+        jLabel1.setFont(new Font("Consolas", Font.PLAIN, 36));
         jLabel2 = label("");
         jLabel7 = label("Tabla usando el m\u00e9todo de Runge-Kutta para sistemas:");
         // Textbook example (electrical circuit): I1' = -4I1 + 3I2 + 6, I2' = -2.4I1 + 1.6I2 + 3.6,
@@ -81,7 +81,7 @@ public class RungeKutta4SystemsM2 extends Exercise {
         txtN = field("5");
         txtDecimals = field("9");
         btnCalculate = new JButton("Calcular");
-        btnCalculate.setFont(new Font("Consolas", 0, 14));
+        btnCalculate.setFont(new Font("Consolas", Font.PLAIN, 14));
         btnCalculate.addActionListener(this::btnCalculateActionPerformed);
         jspResult = new JScrollPane();
         setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
@@ -189,7 +189,7 @@ public class RungeKutta4SystemsM2 extends Exercise {
                     hp[j + 1] = ParserUtils.getSubscript("w", j + ",j");
                 }
                 JTable table = new JTable(result, h);
-                table.setFont(new Font("Consolas", 0, 12));
+                table.setFont(new Font("Consolas", Font.PLAIN, 12));
                 jspResult.getViewport().add(table);
 
                 setH(hp);

@@ -96,7 +96,7 @@ public class RungeKuttaOrderFour extends Exercise {
 
     private void initComponents() {
         JLabel jLabel1 = label("M\u00e9todo de Runge-Kutta de cuarto orden");
-        jLabel1.setFont(new Font("Consolas", 0, 36));
+        jLabel1.setFont(new Font("Consolas", Font.PLAIN, 36));
         JLabel jLabel2 = label("Aproximar la soluci\u00f3n del problema del valor inicial y' = f(t, y), a <= t <= b, y(a) = alfa, en (N + 1) ");
         JLabel jLabel9 = label("n\u00fameros igualmente espaciados en el intervalo [a, b].");
         JLabel jLabel3 = label("Funci\u00f3n f(t, y):");
@@ -114,7 +114,7 @@ public class RungeKuttaOrderFour extends Exercise {
         txtAlpha = field("0.5");
         txtDecimals = field("9");
         btnCalculate = new JButton("Calcular");
-        btnCalculate.setFont(new Font("Consolas", 0, 14));
+        btnCalculate.setFont(new Font("Consolas", Font.PLAIN, 14));
         btnCalculate.addActionListener(this::btnCalculateActionPerformed);
         jspResult = new JScrollPane();
 
@@ -180,7 +180,7 @@ public class RungeKuttaOrderFour extends Exercise {
 
                 h = new String[]{"i", "<html>t<sub>i</sub></html>", "<html>w<sub>i</sub></html>"};
                 JTable table = new JTable(result, h);
-                table.setFont(new Font("Consolas", 0, 12));
+                table.setFont(new Font("Consolas", Font.PLAIN, 12));
                 jspResult.getViewport().add(table);
 
                 setH(new Paragraph[]{
