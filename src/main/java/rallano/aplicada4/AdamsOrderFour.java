@@ -5,7 +5,6 @@ import com.itextpdf.layout.element.Paragraph;
 import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.util.LinkedList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
