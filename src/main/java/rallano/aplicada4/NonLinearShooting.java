@@ -416,7 +416,7 @@ public class NonLinearShooting extends Exercise {
 					for(int I = 1; I <= N; I++) {
 						// X is the left end of step I, and T is its midpoint, used by the second
 						// and third stages.
-						double X = A + ((double)(I - 1) * H);
+						double X = A + (I - 1) * H;
 						double T = X + (0.5 * H);
 						// First Runge-Kutta pass, on the system y' = z, z' = f(x, y, z). The x1
 						// terms advance y and the x2 terms advance z = y'.
@@ -480,15 +480,13 @@ public class NonLinearShooting extends Exercise {
 								"" + ParserUtils.formatter.format(TK)
 						};
 						for (I = 1; I <= N; I++) {
-							int J = I + 1;
-							// Mesh point x_i = a + i*H. J - 1 equals I, so row i shows W1[i] and
-							// W2[i].
+							// Mesh point x_i = a + i*H; row i shows W1[i] and W2[i].
 							double X = A + (I * H);
 							result[I] = new String[] {
 									"" + I, 
 									"" + ParserUtils.formatter.format(X),
-									"" + ParserUtils.formatter.format(W1[J - 1]),
-									"" + ParserUtils.formatter.format(W2[J - 1])
+									"" + ParserUtils.formatter.format(W1[I]),
+									"" + ParserUtils.formatter.format(W2[I])
 							};
 						}
 						JOptionPane.showMessageDialog(this,
@@ -519,7 +517,6 @@ public class NonLinearShooting extends Exercise {
 				};
 				JTable table = new JTable(result, h);
 				table.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 12));
-				jspResult.getViewport().add(table);
 				jspResult.getViewport().add(table);
 				setH(new Paragraph[] {
 						new Paragraph("i"),
