@@ -31,15 +31,14 @@ public class IndexWindowNumericoECFM extends javax.swing.JFrame {
         // closing one of them leaves the menu running.
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
 
-        // Style 0 is Font.PLAIN. All text uses Consolas: 36 for the title, 24 for the subtitle and
-        // 18 for the buttons.
-        jLabel1.setFont(new java.awt.Font("Consolas", 0, 36));
+        // All text uses Consolas: 36 for the title, 24 for the subtitle and 18 for the buttons.
+        jLabel1.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 36));
         jLabel1.setText("Índice de algoritmos");
 
-        jLabel4.setFont(new java.awt.Font("Consolas", 0, 24));
+        jLabel4.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 24));
         jLabel4.setText("Análisis Numérico 1 (ECFM)");
 
-        btnBackSubstitution.setFont(new java.awt.Font("Consolas", 0, 18)); 
+        btnBackSubstitution.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 18)); 
         // The html wrapper lets the label break onto two lines. The vertical layout gives this
         // button and the integration button a fixed 68 px height so both lines fit.
         btnBackSubstitution.setText("<html>Eliminación Gaussiana con <br>sustitución hacia atrás</html>");
@@ -49,10 +48,10 @@ public class IndexWindowNumericoECFM extends javax.swing.JFrame {
             }
         });
 
-        btnSchur.setFont(new java.awt.Font("Consolas", 0, 18)); 
+        btnSchur.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 18)); 
         btnSchur.setText("Schur factorization");
 
-        btnLU.setFont(new java.awt.Font("Consolas", 0, 18)); 
+        btnLU.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 18)); 
         btnLU.setText("Lower Upper (LU) factorization");
         btnLU.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -60,10 +59,10 @@ public class IndexWindowNumericoECFM extends javax.swing.JFrame {
             }
         });
 
-        btnQR.setFont(new java.awt.Font("Consolas", 0, 18)); 
+        btnQR.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 18)); 
         btnQR.setText("QR factorization");
 
-        btnJacobiRelaxation.setFont(new java.awt.Font("Consolas", 0, 18)); 
+        btnJacobiRelaxation.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 18)); 
         btnJacobiRelaxation.setText("Jacobi relaxation");
         btnJacobiRelaxation.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -71,7 +70,7 @@ public class IndexWindowNumericoECFM extends javax.swing.JFrame {
             }
         });
 
-        btnNumericIntegrationByInterpolation.setFont(new java.awt.Font("Consolas", 0, 18)); 
+        btnNumericIntegrationByInterpolation.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 18)); 
         btnNumericIntegrationByInterpolation.setText("<html>Integración numérica<br>por interpolación </html>");
         btnNumericIntegrationByInterpolation.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -79,7 +78,7 @@ public class IndexWindowNumericoECFM extends javax.swing.JFrame {
             }
         });
 
-        btnSOR.setFont(new java.awt.Font("Consolas", 0, 18)); 
+        btnSOR.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 18)); 
         btnSOR.setText("Gauss-Seidel relaxation (SOR)");
         btnSOR.setActionCommand("");
         btnSOR.addActionListener(new java.awt.event.ActionListener() {

@@ -77,10 +77,10 @@ public class GuassianElimination extends Exercise {
         jspResult = new JScrollPane();
 
         setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
-        jLabel1.setFont(new Font("Consolas", 0, 36));
+        jLabel1.setFont(new Font("Consolas", Font.PLAIN, 36));
         for (JComponent c : new JComponent[]{jLabel2, jLabel3, jLabel4, jLabel6,
             jLabel7, txtN, txtDecimals, btnLoadTable, btnCalculate}) {
-            c.setFont(new Font("Consolas", 0, 14));
+            c.setFont(new Font("Consolas", Font.PLAIN, 14));
         }
         btnLoadTable.addActionListener(this::btnLoadTableActionPerformed);
         btnCalculate.addActionListener(this::btnCalculateActionPerformed);
@@ -169,7 +169,7 @@ public class GuassianElimination extends Exercise {
                 hp[j] = heads[j][1].isEmpty() ? new Paragraph(heads[j][0]) : ParserUtils.getSubscript(heads[j][0], heads[j][1]);
             }
             JTable table = new JTable(result, h);
-            table.setFont(new Font("Consolas", 0, 12));
+            table.setFont(new Font("Consolas", Font.PLAIN, 12));
             jspResult.setViewportView(table);
             // x is the last column of the result.
             String[] x = new String[N];

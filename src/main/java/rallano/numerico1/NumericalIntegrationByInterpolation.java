@@ -78,37 +78,37 @@ public class NumericalIntegrationByInterpolation extends Exercise {
         // Closing this window ends the whole JVM, not just this frame.
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
 
-        jLabel1.setFont(new java.awt.Font("Consolas", 0, 36)); // NOI18N
+        jLabel1.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 36)); // NOI18N
         jLabel1.setText("Integración numérica");
 
-        jLabel2.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel2.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel2.setText("Para aproximar una integral de f(x) en el intervalo [a,b].");
 
-        jLabel3.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel3.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel3.setText("Función f(x):");
 
-        jLabel4.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel4.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel4.setText("Límite inferior a:");
 
-        jLabel5.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel5.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel5.setText("Límite superior b:");
 
-        jLabel6.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel6.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel6.setText("n (regla de Simpson compuesta):");
 
-        txtA.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtA.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtA.setText("0");
 
-        txtB.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtB.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtB.setText("1");
 
-        txtN.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtN.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtN.setText("150");
 
-        txtF.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtF.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtF.setText("(tan(x))^0.5");
 
-        btnCalculate.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        btnCalculate.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         btnCalculate.setText("Calcular");
         btnCalculate.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -116,16 +116,16 @@ public class NumericalIntegrationByInterpolation extends Exercise {
             }
         });
 
-        jLabel7.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel7.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel7.setText("Resultado de integración usando interpolación:");
 
-        jLabel8.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel8.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel8.setText("No. decimales:");
 
-        txtDecimals.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        txtDecimals.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         txtDecimals.setText("9");
 
-        btnReport.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        btnReport.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         btnReport.setText("Reporte");
         btnReport.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -133,9 +133,9 @@ public class NumericalIntegrationByInterpolation extends Exercise {
             }
         });
 
-        jspResult.setFont(new java.awt.Font("Consolas", 0, 18)); // NOI18N
+        jspResult.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 18)); // NOI18N
 
-        jTable1.setFont(new java.awt.Font("Consolas", 0, 18)); // NOI18N
+        jTable1.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 18)); // NOI18N
         // One row with three read-only String cells, one per rule, in the same order as the
         // labels.
         jTable1.setModel(new javax.swing.table.DefaultTableModel(
@@ -165,10 +165,10 @@ public class NumericalIntegrationByInterpolation extends Exercise {
         jTable1.setShowGrid(true);
         jspResult.setViewportView(jTable1);
 
-        jLabel9.setFont(new java.awt.Font("Consolas", 0, 14)); // NOI18N
+        jLabel9.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 14)); // NOI18N
         jLabel9.setText("Para regla compuesta de Simpson, seleccionar n par, 0<n<100000.");
 
-        jLabel10.setFont(new java.awt.Font("Consolas", 0, 36)); // NOI18N
+        jLabel10.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 36)); // NOI18N
         jLabel10.setText("por interpolación");
 
         GroupLayout layout = new GroupLayout(getContentPane());
@@ -232,21 +232,21 @@ public class NumericalIntegrationByInterpolation extends Exercise {
                     .addGap(18, 18, 18)
                     .addGroup(layout.createParallelGroup(Alignment.BASELINE)
                         .addComponent(jLabel3)
-                        .addComponent(txtF, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                        .addComponent(txtF, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addComponent(btnCalculate))
                     .addPreferredGap(ComponentPlacement.RELATED)
                     .addGroup(layout.createParallelGroup(Alignment.BASELINE)
                         .addComponent(jLabel4)
-                        .addComponent(txtA, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                        .addComponent(txtA, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addComponent(jLabel8)
-                        .addComponent(txtDecimals, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                        .addComponent(txtDecimals, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addComponent(btnReport))
                     .addPreferredGap(ComponentPlacement.RELATED)
                     .addGroup(layout.createParallelGroup(Alignment.BASELINE)
                         .addComponent(jLabel5)
-                        .addComponent(txtB, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                        .addComponent(txtB, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addComponent(jLabel6)
-                        .addComponent(txtN, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+                        .addComponent(txtN, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                     .addGap(24, 24, 24)
                     .addComponent(jLabel7)
                     .addPreferredGap(ComponentPlacement.RELATED)
@@ -309,7 +309,7 @@ public class NumericalIntegrationByInterpolation extends Exercise {
                 jTable1.setValueAt("" + ParserUtils.formatter.format(trapezoidal),0,0);
                 jTable1.setValueAt("" + ParserUtils.formatter.format(Simpson),0,1);
                 jTable1.setValueAt("" + ParserUtils.formatter.format(SimpsonComposite),0,2);
-                jTable1.setFont(new java.awt.Font("Consolas", 0, 18));
+                jTable1.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 18));
                 // What "Reporte" writes: the rule names and their values.
                 h = new String[] {jTable1.getColumnName(0), jTable1.getColumnName(1), jTable1.getColumnName(2)};
                 result = new String[][] {{"" + jTable1.getValueAt(0,0), "" + jTable1.getValueAt(0,1), "" + jTable1.getValueAt(0,2)}};

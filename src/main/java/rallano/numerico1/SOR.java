@@ -96,19 +96,19 @@ public class SOR extends Exercise
         txtW=new JTextField();
         // Closing this frame ends the whole JVM.
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-        jLabel1.setFont(new Font("Consolas", 0, 36));
+        jLabel1.setFont(new Font("Consolas", Font.PLAIN, 36));
         jLabel1.setText("M\u00e9todo de Gauss-Seidel con relajaci\u00f3n (SOR)");
-        jLabel2.setFont(new Font("Consolas", 0, 14));
+        jLabel2.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel2.setText("Para encontrar la soluci\u00f3n a A * X = B dada una aproximaci\u00f3n inicial Xo.");
-        jLabel3.setFont(new Font("Consolas", 0, 14));
+        jLabel3.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel3.setText("n:");
-        jLabel6.setFont(new Font("Consolas", 0, 14));
+        jLabel6.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel6.setText("No. decimales:");
-        txtIterations.setFont(new Font("Consolas", 0, 14));
+        txtIterations.setFont(new Font("Consolas", Font.PLAIN, 14));
         txtIterations.setText("25");
-        txtN.setFont(new Font("Consolas", 0, 14));
+        txtN.setFont(new Font("Consolas", Font.PLAIN, 14));
         txtN.setText("4");
-        btnCalculate.setFont(new Font("Consolas", 0, 14));
+        btnCalculate.setFont(new Font("Consolas", Font.PLAIN, 14));
         btnCalculate.setText("Calcular");
         btnCalculate.addActionListener(new ActionListener()
         {
@@ -117,13 +117,13 @@ public class SOR extends Exercise
                 btnCalculateActionPerformed(evt);
             }
         });
-        jLabel7.setFont(new Font("Consolas", 0, 14));
+        jLabel7.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel7.setText("Tabla de datos:");
-        jLabel10.setFont(new Font("Consolas", 0, 14));
+        jLabel10.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel10.setText("Max. de iteraciones:");
-        txtDecimals.setFont(new Font("Consolas", 0, 14));
+        txtDecimals.setFont(new Font("Consolas", Font.PLAIN, 14));
         txtDecimals.setText("9");
-        btnLoadTable.setFont(new Font("Consolas", 0, 14));
+        btnLoadTable.setFont(new Font("Consolas", Font.PLAIN, 14));
         btnLoadTable.setText("Cargar matriz");
         btnLoadTable.addActionListener(new ActionListener()
         {
@@ -132,21 +132,21 @@ public class SOR extends Exercise
                 btnLoadTableActionPerformed(evt);
             }
         });
-        jLabel4.setFont(new Font("Consolas", 0, 14));
+        jLabel4.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel4.setText("Matriz de argumento de entrada [A:B] (aumentada) como matriz A.");
-        jLabel8.setFont(new Font("Consolas", 0, 14));
+        jLabel8.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel8.setText("Respuesta:");
-        jLabel11.setFont(new Font("Consolas", 0, 14));
+        jLabel11.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel11.setText("Tolerancia:");
-        txtTolerance.setFont(new Font("Consolas", 0, 14));
+        txtTolerance.setFont(new Font("Consolas", Font.PLAIN, 14));
         txtTolerance.setText("0.001");
-        jLabel9.setFont(new Font("Consolas", 0, 14));
+        jLabel9.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel9.setText("Xo (separado por comas):");
-        txtX0.setFont(new Font("Consolas", 0, 14));
+        txtX0.setFont(new Font("Consolas", Font.PLAIN, 14));
         txtX0.setText("0,0,0,0");
-        jLabel12.setFont(new Font("Consolas", 0, 14));
+        jLabel12.setFont(new Font("Consolas", Font.PLAIN, 14));
         jLabel12.setText("Omega (w):");
-        txtW.setFont(new Font("Consolas", 0, 14));
+        txtW.setFont(new Font("Consolas", Font.PLAIN, 14));
         txtW.setText("1.25");
         GroupLayout layout=new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
@@ -255,7 +255,7 @@ public class SOR extends Exercise
                             h[i]="Ex"+(i-N);
                         h[2*N+1]="Error";
                         JTable table=new JTable(result,h);
-                        table.setFont(new Font("Consolas", 0, 12));
+                        table.setFont(new Font("Consolas", Font.PLAIN, 12));
                         // A viewport holds a single view, so this replaces the previous result
                         // table.
                         jspResult2.getViewport().add(table);
@@ -330,7 +330,7 @@ public class SOR extends Exercise
             table.setColumnSelectionAllowed(false);
             table.setRowSelectionAllowed(false);
             table.setCellSelectionEnabled(true);
-            table.setFont(new Font("Consolas", 0, 12));
+            table.setFont(new Font("Consolas", Font.PLAIN, 12));
             jspResult1.getViewport().add(table);
         }
         catch(NumberFormatException e)
