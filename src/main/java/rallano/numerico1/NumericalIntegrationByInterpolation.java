@@ -306,9 +306,9 @@ public class NumericalIntegrationByInterpolation extends Exercise {
                 // (1+0+1)*0.5/3 = 1/3.
                 double SimpsonComposite = (XI0+2*XI2+4*XI1)*H/3.0;
                 //Results
-                jTable1.setValueAt("" + ParserUtils.formatter.format(trapezoidal),0,0);
-                jTable1.setValueAt("" + ParserUtils.formatter.format(Simpson),0,1);
-                jTable1.setValueAt("" + ParserUtils.formatter.format(SimpsonComposite),0,2);
+                jTable1.setValueAt(ParserUtils.formatter.format(trapezoidal),0,0);
+                jTable1.setValueAt(ParserUtils.formatter.format(Simpson),0,1);
+                jTable1.setValueAt(ParserUtils.formatter.format(SimpsonComposite),0,2);
                 jTable1.setFont(new java.awt.Font("Consolas", java.awt.Font.PLAIN, 18));
                 // What "Reporte" writes: the rule names and their values.
                 h = new String[] {jTable1.getColumnName(0), jTable1.getColumnName(1), jTable1.getColumnName(2)};
