@@ -39,11 +39,11 @@ public class Report {
         Document document = null;
         try {
             //Carga la imagen del banner
-            File temp = new File("src/images/encabezado.png");
+            File imageFile = new File("src/images/encabezado.png");
             // The relative path resolves against the working directory, so the images are found
             // only when the program runs from the project root.
-            String imFile = temp.getAbsolutePath();
-            Image image = new Image(ImageDataFactory.create(imFile));
+            String imagePath = imageFile.getAbsolutePath();
+            Image image = new Image(ImageDataFactory.create(imagePath));
             
             //Crea el documento PDF
             PdfDocument pdf = new PdfDocument(new PdfWriter(file + (file.contains(".pdf") ? "" : ".pdf")));
@@ -68,18 +68,18 @@ public class Report {
             table.setWidth(UnitValue.createPercentValue(100));
             //Agrega los encabezados y caption
             table.addHeaderCell(new Cell(1, h.length).setTextAlignment(TextAlignment.CENTER).setBackgroundColor(ColorConstants.LIGHT_GRAY).add(new Paragraph(caption).setFont(bold)));
-            for (String h1 : h) {
+            for (String header : h) {
                 Cell cell = new Cell();
                 cell.setTextAlignment(TextAlignment.CENTER);
-                cell.add(new Paragraph(h1).setFont(bold));
+                cell.add(new Paragraph(header).setFont(bold));
                 table.addHeaderCell(cell);
             }
             //Agrega los datos
-            for (String[] result1 : result) {
-                for (String string : result1) {
+            for (String[] row : result) {
+                for (String value : row) {
                     Cell cell = new Cell();
                     cell.setTextAlignment(TextAlignment.CENTER);
-                    cell.add(new Paragraph(string).setFont(normal));
+                    cell.add(new Paragraph(value).setFont(normal));
                     table.addCell(cell);
                 }
             }
@@ -87,9 +87,9 @@ public class Report {
             
             //Agrega el pie del reporte
             document.add(new Paragraph("\n"));
-            temp = new File("src/images/footer.png");
-            imFile = temp.getAbsolutePath();
-            image = new Image(ImageDataFactory.create(imFile));
+            imageFile = new File("src/images/footer.png");
+            imagePath = imageFile.getAbsolutePath();
+            image = new Image(ImageDataFactory.create(imagePath));
             document.add(image);
         } catch (IOException e) {
             // An image, font or output file that cannot be opened is shown to the user, and the
