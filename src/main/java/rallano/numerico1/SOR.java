@@ -178,14 +178,14 @@ public class SOR extends Exercise
                 if(N<0||N>10)
                     throw new NumberFormatException("N debe ser positivo y menor a 11. \n");
                 TableModel model=((JTable)jspResult1.getViewport().getComponent(0)).getModel();
-                for(int i=0;(i<N);i++)
+                for(int i=0;i<N;i++)
                 {
-                    for(int j=0;(j<N+1);j++)
+                    for(int j=0;j<N+1;j++)
                         A[i][j]=Double.valueOf(model.getValueAt(i,j).toString());
                 }
                 // Entries past N are ignored by the iteration, and missing ones keep 0.0.
                 String[]aux=txtX0.getText().split(",");
-                for(int i=0;(i<aux.length);i++)
+                for(int i=0;i<aux.length;i++)
                     X1[i]=Double.valueOf(aux[i].trim());
                 // This validation runs after the matrix and Xo are parsed, so a parse error is
                 // reported first.
@@ -196,15 +196,15 @@ public class SOR extends Exercise
                     OK=false;
                     // Stops at the first sweep with ERR<=TOL or after NN sweeps. K is not
                     // incremented on the converging sweep, so it equals the number of sweeps done.
-                    while((!OK)&&(K<=NN))
+                    while(!OK&&K<=NN)
                     {
                         System.arraycopy(X1,0,X2,0,N);
                         double ERR=0.0;
-                        for(int I=1;(I<=N);I++)
+                        for(int I=1;I<=N;I++)
                         {
                             // relaxed correction for component I, applied in place
                             double S=0.0;
-                            for(int J=1;(J<=N);J++)
+                            for(int J=1;J<=N;J++)
                                 S-=A[I-1][J-1]*readIterate(X1,X2)[J-1];
                             // S is W times row I's residual divided by the diagonal. Because J
                             // also runs over I, adding S gives (1-W)*x_i + W*(B_i - sum over j≠i
@@ -223,9 +223,9 @@ public class SOR extends Exercise
                         // then ERR. That is 2N+2 columns, 10 for N=4, matching the headers in h.
                         String[]row=new String[2*N+2];
                         row[0]=" "+K;
-                        for(int i=0;(i<N);i++)
+                        for(int i=0;i<N;i++)
                             row[i+1]=" "+ParserUtils.formatter.format(X1[i]);
-                        for(int i=N;(i<(2*N));i++)
+                        for(int i=N;i<2*N;i++)
                             row[i+1]=" "+ParserUtils.formatter.format(Math.abs(X2[i-N]-X1[i-N]));
                         row[2*N+1]=" "+ParserUtils.formatter.format(ERR);
                         res.add(row);
@@ -242,16 +242,16 @@ public class SOR extends Exercise
                     {
                         int columns=2*N+2;
                         String[][]result=new String[res.size()][columns];
-                        for(int i=0;(i<res.size());i++)
+                        for(int i=0;i<res.size();i++)
                         {
-                            for(int j=0;(j<columns);j++)
+                            for(int j=0;j<columns;j++)
                                 result[i][j]=res.get(i)[j];
                         }
                         String[]h=new String[2*N+2];
                         h[0]="n";
-                        for(int i=1;(i<N+1);i++)
+                        for(int i=1;i<N+1;i++)
                             h[i]="x"+i;
-                        for(int i=N+1;(i<(2*N+1));i++)
+                        for(int i=N+1;i<2*N+1;i++)
                             h[i]="Ex"+(i-N);
                         h[2*N+1]="Error";
                         JTable table=new JTable(result,h);
@@ -289,9 +289,9 @@ public class SOR extends Exercise
             if(N<1)
                 throw new NumberFormatException("El grado del polinomio debe ser mayor a 0");
             String[][]result=new String[N][N+1];
-            for(int i=0;(i<N);i++)
+            for(int i=0;i<N;i++)
             {
-                for(int j=0;(j<N+1);j++)
+                for(int j=0;j<N+1;j++)
                     result[i][j]="";
             }
             // N=4 preloads a diagonally dominant sample system that fits the default Xo "0,0,0,0".
@@ -307,7 +307,7 @@ public class SOR extends Exercise
                 };
             }
             String[]h=new String[N+1];
-            for(int i=0;(i<N);i++)
+            for(int i=0;i<N;i++)
                 h[i]="<html>A<sub>i,"+i+"</sub></html>";
             h[N]="B";
             RXTable table=new RXTable(result,h)
