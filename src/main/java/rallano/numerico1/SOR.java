@@ -156,8 +156,8 @@ public class SOR extends Exercise
     }
     private void btnCalculateActionPerformed(ActionEvent evt)
     {
-        // N is 0 only until a table has been loaded. This also keeps getComponent(0) below from
-        // running on an empty viewport.
+        // N is 0 until a table has been loaded, or after a rejected n of 0. This also keeps
+        // getComponent(0) below from running on an empty viewport.
         if(N!=0)
         {
             // The formatter belongs to ParserUtils, so these settings stay in effect for its later
